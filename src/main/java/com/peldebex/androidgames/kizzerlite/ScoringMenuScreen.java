@@ -1,0 +1,166 @@
+package com.peldebex.androidgames.kizzerlite;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.Log;
+
+import com.peldebex.androidgames.platform.Game;
+import com.peldebex.androidgames.platform.Graphics;
+import com.peldebex.androidgames.platform.Layout;
+import com.peldebex.androidgames.platform.Screen;
+import com.peldebex.androidgames.platform.android.AdController;
+
+import java.util.List;
+import java.util.Random;
+
+public class ScoringMenuScreen extends Screen {
+    public int selectedOption = -1;
+    public int[][] grid = new int[10][10];
+
+    public Random random;
+
+    private AdController adController;
+
+    public Gauge shuffler;
+
+    public ScoringMenuScreen(Game game, AdController controller) {
+        super(game);
+        random = new Random();
+        adController = controller;
+        adController.setAds(Settings.adsEnabled);
+        if (Settings.debugMode) Log.d("ScoringMenuScreen","Cargando ScoringMenuScreen con ads " + Settings.adsEnabled);
+        shuffler = new Gauge(5, 1);
+
+        //Si autentificado, informamos de nuevos logros
+        if (game.getGoogleApi().isSignedIn())
+            StatsManager.checkAchievements(game.getGoogleApi(), game.getResources());
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        Graphics g = game.getGraphics();
+        List<Layout.Region> regions = game.getLayout().getRegions();
+        game.getLayout().getGlyphs();
+
+        int len = regions.size();
+        for (int i = 0; i < len; i++) {
+            Layout.Region region = regions.get(i);
+            // x 0 and 2 only set the highlight. x 1 clears it and runs the action. Presses test
+            // rows 80 tall but releases test 90, so the rows at 320 and 400 overlap. A release
+            // with size 401..408 matches the 320 row first.
+            if (region.x == 0 || region.x == 2) {
+                //Regiones para cambiar entre normal y pulsado
+                if (isTouched(region, 0, 610, 70, 70)) {
+                    selectedOption = 0;
+                }
+                if (isTouched(region, 0, 320, g.getWidth(), 80)) {
+                    selectedOption = 2;
+                }
+                if (isTouched(region, 0, 400, g.getWidth(), 80)) {
+                    selectedOption = 3;
+                }
+            }
+            if (region.x == 1){
+                //Al soltar, se ejecuta la accion del boton pulsado
+                selectedOption = -1;
+                // Return right after an action, so later regions in the same update are not
+                // handled against the new screen.
+                if (isTouched(region, 0, 610, 70, 70)) {
+                    if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
+                    game.loadResource(new MainMenuScreen(game, adController));
+                    return;
+                }
+                if (isTouched(region, 0, 320, g.getWidth(), 90)) {
+                    if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
+                    game.setOrientation(-1);
+                    return;
+                }
+                if (isTouched(region, 0, 400, g.getWidth(), 90)) {
+                    if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
+                    game.dispose();
+                    return;
+                }
+            }
+        }
+
+
+        if (Settings.debugMode) g.drawLine(0,0,48,80,Color.BLACK);
+        shuffler.update(deltaTime);
+    }
+
+    /**
+     * All bounds are strict. For example, isTouched(region, 0, 610, 70, 70) holds only for y 1..68
+     * and size 611..678, so edge pixels never match. y spans the screen width and size spans 70-90
+     * units.
+     */
+    private boolean isTouched(Layout.Region region, int minInY, int minInSize, int maxSizeY, int maxSize){
+        return region.y > minInY && region.y < (minInY + maxSizeY - 1) && region.size > minInSize && region.size < (minInSize + maxSize - 1);
+    }
+
+    @Override
+    public void present(float deltaTime) {
+        Graphics g = game.getGraphics();
+
+        drawBoard();
+
+        g.drawText(Assets.typeface, "Puntuación", 48, 210, 50, Color.WHITE, Paint.Align.LEFT);
+        g.drawPixmapScaled(Assets.menuIcons, 22, 337, 65, 0, 65, 45);
+        g.drawText(Assets.typeface, "Récords", 96, 375, 40,Color.WHITE, Paint.Align.LEFT);
+        g.drawPixmapScaled(Assets.menuIcons, 22, 417, 65, 45, 65, 45);
+        g.drawText(Assets.typeface, "Logros", 96, 455, 40,Color.WHITE, Paint.Align.LEFT);
+
+        g.drawPixmapScaled(Assets.backButton, 0,  610, 70, 70, 70, 70);
+        switch(selectedOption) {
+            case 0:
+                g.drawPixmapScaled(Assets.backButtonPressed, 0,  610, 70, 70, 70, 70);
+                break;
+            case 2:
+                g.drawPixmap(Assets.optionHighlight, 0,  320);
+                break;
+            case 3:
+                g.drawPixmap(Assets.optionHighlight, 0,  400);
+                break;
+        }
+
+    }
+
+    public void drawBoard() {
+        Graphics g = game.getGraphics();
+        //Recorremos el tablero rellenando con colores aleatorios y mostrandolos
+        for (int areaX = 0; areaX < 10; areaX++) {
+            for (int areaY = 0; areaY < 10; areaY++) {
+                // Zero marks an unfilled cell. The grid starts all zero, so the first draw fills
+                // every cell. nextInt(6) relies on tileColors holding six entries.
+                if (grid[areaX][areaY] == 0) {
+                    grid[areaX][areaY] = Settings.tileColors[random.nextInt(6)];
+                }
+                // This is checked for every cell. A cell recoloured here after it was drawn shows
+                // its new colour only on the next frame.
+                if (shuffler.value == 0) {
+                    grid[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
+                    shuffler.reset();
+                }
+                // Cells step 48 across and 80 down, so the 10x10 board spans 480 by 800.
+                g.drawLine(areaX * 48, areaY * 80, 48, 80, grid[areaX][areaY]);
+            }
+        }
+
+        //Rectangulo de fondo de puntuaciones
+        g.drawLine(0, 120, 360, 560, Settings.boardColor);
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+}
