@@ -7,9 +7,9 @@ import com.peldebex.androidgames.platform.Updatable;
 
 public class Assets
 {
-    public static Updatable soundA, soundB, soundC, soundD;
+    public static Updatable koSound, okSound, clickSound, tickSound;
 
-    public static Sized imageA, imageB, imageC, imageD, imageE, imageF, imageG, imageH, imageI, imageJ, imageK;
+    public static Sized gameBackgroundOn, gameBackgroundOk, gameBackgroundKo, logo, optionOn, buttons, buttonsOn, smallIcons, helpScreen, pro, splashImage;
 
     public static Typeface typeface;
 

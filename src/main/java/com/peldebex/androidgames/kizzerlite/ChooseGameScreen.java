@@ -61,7 +61,7 @@ public class ChooseGameScreen extends Screen {
     public ChooseGameScreen(Game game, AdController adController2) {
         super(game);
         adController = adController2;
-        adController.setVisible(Settings.adsEnabled);
+        adController.showAds(Settings.adsEnabled);
         if(Settings.debugMode) Log.d("ChooseGameScreen", "Cargando ChooseGameScreen con ads " + Settings.adsEnabled);
         game2 = new QuizRound(game.getDatabase());
 
@@ -71,7 +71,7 @@ public class ChooseGameScreen extends Screen {
         shuffleTimer = new Gauge(5,1);
         // Falls back to "Invitado" when no player is signed in. drawBoard checks sign-in again
         // every frame.
-        if(game.getGoogleApi().isSignedIn()) playerName = Games.Players.getCurrentPlayer(game.getGoogleApi().getAccountId()).c();
+        if(game.getGoogleApi().c()) playerName = Games.Players.getCurrentPlayer(game.getGoogleApi().b()).c();
         else playerName = "Invitado";
     }
 
@@ -112,7 +112,7 @@ public class ChooseGameScreen extends Screen {
                 // Select screen.
                 drawFullBoard();
                 state = State.Select;
-                adController.setVisible(Settings.adsEnabled);
+                adController.showAds(Settings.adsEnabled);
                 break;
             }
         }
@@ -143,7 +143,7 @@ public class ChooseGameScreen extends Screen {
                 if(r.y > j*80+16 && r.y < j*80+16+48 && r.size > 250 && r.size < 330) {
                     regions.clear();
                     if(!game2.categoriesLeft[j+1]) {
-                        if(Settings.soundEnabled) Assets.wrongSound.play(1);
+                        if(Settings.soundEnabled) Assets.koSound.play(1);
                         return;
                     }
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
@@ -159,10 +159,10 @@ public class ChooseGameScreen extends Screen {
                     selectedIndex = -1;
                     game2.nextQuestion(game2.jokerCount);
                     state = State.Running;
-                    adController.setVisible(false);
+                    adController.showAds(false);
                     return;
                 } else
-                    if(Settings.soundEnabled) Assets.wrongSound.play(1);
+                    if(Settings.soundEnabled) Assets.koSound.play(1);
             }
             }
         }
@@ -175,7 +175,7 @@ public class ChooseGameScreen extends Screen {
             // jokerCount is 1-based and selectedIndex is 0-based.
             selectedIndex = game2.jokerCount-1;
             state = State.Select;
-            adController.setVisible(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
             answeredCorrectly = false;
         }
         // popupTimer at 15 gives 15*5 = 75, the same as popupSize's initial value.
@@ -193,7 +193,7 @@ public class ChooseGameScreen extends Screen {
                 state = State.GameOver;
             } else
                 state = State.Select;
-            adController.setVisible(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
             answeredWrong = false;
         }
         popupSize = popupTimer.value*5;
@@ -210,8 +210,8 @@ public class ChooseGameScreen extends Screen {
                 regions.clear();
                 // The score is only submitted when it is above zero and a player is signed in.
                 // Stats are saved in every case before returning to PlayMenuScreen.
-                if(game2.score > 0 && game.getGoogleApi().isSignedIn()) {
-                    Games.Leaderboards.submitScore(game.getGoogleApi().getAccountId(), game.getResources().getString(R.string.leaderboard_modo_eleccin), game2.score, game2.answered + "-" + game2.invalidCount);
+                if(game2.score > 0 && game.getGoogleApi().c()) {
+                    Games.j.a(game.getGoogleApi().b(), game.getResources().getString(R.string.leaderboard_modo_eleccin), game2.score, game2.answered + "-" + game2.invalidCount);
                     StatsManager.loadRank(game2.category, game.getResources().getString(R.string.leaderboard_modo_eleccin),game.getGoogleApi(), game.getFileIO());
                     StatsManager.unlockPlayerAchievements(game.getGoogleApi(),game.getResources(),game2.category,1);
                 }
@@ -237,7 +237,7 @@ public class ChooseGameScreen extends Screen {
                 // even if answered right. This matches the text in drawPaused.
                 game2.invalidated = true;
                 state = State.Running;
-                adController.setVisible(false);
+                adController.showAds(false);
                 break;
             }
         }
@@ -288,19 +288,19 @@ public class ChooseGameScreen extends Screen {
         // The three checks run in this order and are not exclusive. If failed and gameOver are
         // both set, the state ends as NoOk, and handleNoOk then forwards to GameOver.
         if(game2.gameOver) {
-            if(Settings.soundEnabled) Assets.wrongSound.play(1);
+            if(Settings.soundEnabled) Assets.koSound.play(1);
             // getQuestionValue 1, 2 and 3 give 240, 350 and 460, the same band tops used for
             // selectedIndex. The right-answer mark then lines up with its row.
             markerY = game2.getQuestionValue()*110+130;
             state = State.GameOver;
-            adController.setVisible(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
             transitionTimer.reset();
             answeredCorrectly = false;
             answeredWrong = false;
         }
         if(game2.answering) {
             score = game2.score;
-            if(Settings.soundEnabled) Assets.rightSound.play(1);
+            if(Settings.soundEnabled) Assets.okSound.play(1);
             state = State.Ok;
             transitionTimer.reset();
             answeredCorrectly = true;
@@ -308,7 +308,7 @@ public class ChooseGameScreen extends Screen {
             popupTimer.reset();
         }
         if(game2.failed) {
-            if(Settings.soundEnabled) Assets.wrongSound.play(1);
+            if(Settings.soundEnabled) Assets.koSound.play(1);
             markerY = game2.getQuestionValue()*110+130;
             state = State.NoOk;
             transitionTimer.reset();
@@ -432,16 +432,16 @@ public class ChooseGameScreen extends Screen {
         g.drawText(Assets.typeface, q.answers[0], g.getWidth()/2, g.getHeight()/2-110+10, 35, Color.WHITE, Paint.Align.CENTER);
         g.drawText(Assets.typeface, q.answers[1], g.getWidth()/2, g.getHeight()/2+10, 35, Color.WHITE, Paint.Align.CENTER);
         g.drawText(Assets.typeface, q.answers[2], g.getWidth()/2, g.getHeight()/2+110+10, 35, Color.WHITE, Paint.Align.CENTER);
-        if(selectedIndex != -1 && !game.answering && !game.failed) g.drawPixmap(Assets.selectionImage, 0 , selectedIndex -10);
+        if(selectedIndex != -1 && !game.answering && !game.failed) g.drawPixmap(Assets.gameBackgroundOn, 0 , selectedIndex -10);
         if(selectedIndex != -1 && (game.answering || game.failed)) {
-            if(game.answering) g.drawPixmap(Assets.rightImage, 0 , selectedIndex -10);
+            if(game.answering) g.drawPixmap(Assets.gameBackgroundOk, 0 , selectedIndex -10);
             else
             if(game.failed) {
-                g.drawPixmap(Assets.wrongImage, 0 , selectedIndex -10);
-                g.drawPixmap(Assets.rightImage, 0 , markerY -10);
+                g.drawPixmap(Assets.gameBackgroundKo, 0 , selectedIndex -10);
+                g.drawPixmap(Assets.gameBackgroundOk, 0 , markerY -10);
             }
         }
-        if(this.game.getGoogleApi().isSignedIn()) g.drawText(Assets.typeface, playerName, 165, 600, 30, Color.WHITE, Paint.Align.CENTER);
+        if(this.game.getGoogleApi().c()) g.drawText(Assets.typeface, playerName, 165, 600, 30, Color.WHITE, Paint.Align.CENTER);
         else
             g.drawText(Assets.typeface, "Invitado", 165, 600, 30, Color.RED, Paint.Align.CENTER);
         g.drawText(Assets.typeface, "/", 165, 630, 25, Color.WHITE, Paint.Align.CENTER);
@@ -558,7 +558,7 @@ public class ChooseGameScreen extends Screen {
     @Override
     public void resume() {
         if(state == State.Running)
-            adController.setVisible(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
         // Whatever the prior state, the screen becomes Paused, and handlePaused only ever leads to
         // Running. Ads are re-shown only if the prior state was Running.
         state = State.Paused;

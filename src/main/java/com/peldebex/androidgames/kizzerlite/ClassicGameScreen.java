@@ -9,7 +9,7 @@ import com.peldebex.androidgames.platform.Game;
 import com.peldebex.androidgames.platform.Graphics;
 import com.peldebex.androidgames.platform.Layout.Region;
 import com.peldebex.androidgames.platform.Screen;
-import com.peldebex.androidgames.platform.impl.AdHelper;
+import com.peldebex.androidgames.platform.android.AdController;
 
 import java.util.List;
 import java.util.Random;
@@ -24,7 +24,7 @@ public class ClassicGameScreen extends Screen {
     public int resultY = -1;
     public int textSize = 500+10;
     public int minTextSize = 35+10;
-    private AdHelper adHelper;
+    private AdController adHelper;
     ClassicWorld quiz;
     public Gauge timeBar;
     public Gauge shuffleTimer;
@@ -49,7 +49,7 @@ public class ClassicGameScreen extends Screen {
 
 
 
-    public ClassicGameScreen(Game game, AdHelper adHelper) {
+    public ClassicGameScreen(Game game, AdController adHelper) {
         super(game);
         this.adHelper = adHelper;
         adHelper.showAds(Settings.adsEnabled);
@@ -58,7 +58,7 @@ public class ClassicGameScreen extends Screen {
         timeBar = new Gauge(15, 1);
         shuffleTimer = new Gauge(5, 1);
         // Uses the display name from the Games API when signed in, otherwise a fixed guest name.
-        if(game.getGoogleApi().isSignedIn()) playerName= Games.Players.getCurrentPlayer(game.getGoogleApi().getApiClient()).getDisplayName();
+        if(game.getGoogleApi().c()) playerName= Games.Players.getCurrentPlayer(game.getGoogleApi().b()).c();
         else playerName="Invitado";
     }
 
@@ -161,7 +161,7 @@ public class ClassicGameScreen extends Screen {
 
         if(quiz.gameOver) {
 
-            if (Settings.soundEnabled) Assets.gameOverSound.play(1);
+            if (Settings.soundEnabled) Assets.koSound.play(1);
             // Row from the selected answer: 1 gives 240, 2 gives 350 and 3 gives 460, the same
             // offsets highlightY uses.
             resultY = quiz.getSelected() * 110 + 130;
@@ -176,7 +176,7 @@ public class ClassicGameScreen extends Screen {
             timeBar.reset();
             lastScore = quiz.score;
 
-            if (Settings.soundEnabled) Assets.correctSound.play(1);
+            if (Settings.soundEnabled) Assets.okSound.play(1);
             state = State.Ok;
             adHelper.showAds(Settings.adsEnabled);
         }
@@ -209,7 +209,7 @@ public class ClassicGameScreen extends Screen {
         // Decay starts at the same threshold present uses to leave drawRunning (8 here, 5 for
         // GameOver). Keep the two in step.
         if(timeBar.value<=8)
-            textSize = quiz.applyDecay(deltaTime,textSize, minTextSize);
+            textSize = quiz.decayValue(deltaTime,textSize, minTextSize);
     }
 
     private void handleGameOverInput(List<Region> touchEvents, float deltaTime) {
@@ -226,8 +226,8 @@ public class ClassicGameScreen extends Screen {
 
             // A score is submitted only when it is above zero and the player is signed in. Local
             // stats are saved either way before going back to the menu.
-            if(quiz.score>0 && game.getGoogleApi().isSignedIn()) {
-                Games.Leaderboards.submitScore(game.getGoogleApi().getApiClient(), game.getResources().getString(R.string.leaderboard_modo_clsico), quiz.score, quiz.level + "-" + quiz.invalidCount);
+            if(quiz.score>0 && game.getGoogleApi().c()) {
+                Games.j.a(game.getGoogleApi().b(), game.getResources().getString(R.string.leaderboard_modo_clsico), quiz.score, quiz.level + "-" + quiz.invalidCount);
                 StatsManager.loadRank(quiz.mode, game.getResources().getString(R.string.leaderboard_modo_clsico), game.getGoogleApi(), game.getFileIO());
                 StatsManager.unlockPlayerAchievements(game.getGoogleApi(), game.getResources(), quiz.mode, 1);
             }
@@ -240,7 +240,7 @@ public class ClassicGameScreen extends Screen {
         }
 
         if(timeBar.value<=5)
-            textSize = quiz.applyDecay(deltaTime,textSize, minTextSize);
+            textSize = quiz.decayValue(deltaTime,textSize, minTextSize);
     }
 
     private void handlePausedInput(List<Region> touchEvents) {
@@ -339,7 +339,7 @@ public class ClassicGameScreen extends Screen {
 
         if(quiz.saved){
             g.drawText(Assets.typeface, "¡Respuesta incorrecta!", g.getWidth() / 2, 210, 50, Color.WHITE, Paint.Align.CENTER);
-            g.drawPixmap(Assets.jokerImage, g.getWidth() / 2 - Assets.jokerImage.getWidth() / 2, 245);
+            g.drawPixmap(Assets.pro, g.getWidth() / 2 - Assets.pro.getSize() / 2, 245);
             g.drawText(Assets.typeface, "¡Comodín usado!", g.getWidth() / 2, 360, textSize, Color.WHITE, Paint.Align.CENTER);
         }
         else{
@@ -370,19 +370,19 @@ public class ClassicGameScreen extends Screen {
         g.drawText(Assets.typeface, question.answers[2], g.getWidth() / 2, g.getHeight() / 2 + 110+10, 35, Color.WHITE, Paint.Align.CENTER);
 
         if (highlightY != -1 && (!quiz.correct && !quiz.wrong))
-            g.drawPixmap(Assets.selectionImage, 0, highlightY-10);
+            g.drawPixmap(Assets.gameBackgroundOn, 0, highlightY-10);
         if (highlightY != -1 && (quiz.correct || quiz.wrong)) {
 
             if(quiz.correct && !quiz.saved)
-                g.drawPixmap(Assets.correctImage, 0, highlightY-10);
+                g.drawPixmap(Assets.gameBackgroundOk, 0, highlightY-10);
 
             else if(quiz.wrong){
-                g.drawPixmap(Assets.wrongImage, 0, highlightY-10);
-                g.drawPixmap(Assets.correctImage, 0, resultY-10);
+                g.drawPixmap(Assets.gameBackgroundKo, 0, highlightY-10);
+                g.drawPixmap(Assets.gameBackgroundOk, 0, resultY-10);
             }
 
             else if(quiz.saved)
-                g.drawPixmap(Assets.wrongImage, 0, highlightY - 10);
+                g.drawPixmap(Assets.gameBackgroundKo, 0, highlightY - 10);
         }
 
         g.drawText(Assets.typeface, playerName, 165, 600, 30, Color.WHITE, Paint.Align.CENTER);
@@ -408,7 +408,7 @@ public class ClassicGameScreen extends Screen {
         g.drawLine(20, 680, quiz.timer.value * 290 / 100, g.getHeight() - 680 - 20, color);
         g.drawText(Assets.typeface, String.valueOf(quiz.timer.value), 165, 758, 80, Color.GRAY, Paint.Align.CENTER);
 
-         if(quiz.lifelineAvailable) g.drawPixmap(Assets.jokerImage, 268, 625);
+         if(quiz.lifelineAvailable) g.drawPixmap(Assets.pro, 268, 625);
 
     }
 

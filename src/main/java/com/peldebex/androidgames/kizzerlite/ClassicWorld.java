@@ -54,7 +54,7 @@ public class ClassicWorld {
         timer = new Gauge(100, 1); 
         
         // El comodín está disponible si quedan comodines guardados, o bien si están activados en los ajustes
-        if ((StatsManager.stats.lifelines[1] > 0) || (Settings.lifelineEnabled)) {
+        if ((StatsManager.stats.jokerState[1] > 0) || (Settings.proVersion)) {
         		this.lifelineAvailable = true;
         } else {
         		this.lifelineAvailable = false;
@@ -106,7 +106,7 @@ public class ClassicWorld {
             			// A saved answer counts with the invalidated ones and ends the lifeline
             			// for the rest of the game.
             			lifelineAvailable = false;
-            			StatsManager.stats.lifelines[1]--;
+            			StatsManager.stats.jokerState[1]--;
             			invalidCount++;
             			
             				if (Settings.debugMode) {
@@ -155,7 +155,7 @@ public class ClassicWorld {
             			// Si el tiempo es menor de 10, emitimos el sonido de aviso
             			if (Settings.soundEnabled) {
             				if (timer.value < 10) {
-            					Assets.warningSound.play(1.0f);
+            					Assets.tickSound.play(1.0f);
             				}
             			}
             			

@@ -119,16 +119,16 @@ public class HelpScreen extends Screen {
 			case 1:
 				g.drawText(Assets.typeface, "Botones", g.getWidth()/2, 210, 50, Color.WHITE, Paint.Align.CENTER);
 				
-				g.drawPixmapScaled(Assets.buttonsImage, 0, 255, 70, 140, 70, 70);
+				g.drawPixmapScaled(Assets.buttons, 0, 255, 70, 140, 70, 70);
 				text = "Conéctate o desconéctate de Google Play Games para participar en " +
 					"las clasificaciones y desbloquear logros.";
 				g.drawTextStyled(Assets.typeface, text, 70, 285, g.getWidth()-70-10, 10, 30, Color.WHITE, Paint.Align.LEFT);
 				
-				g.drawPixmapScaled(Assets.buttonsImage, 0, 365, 140, 140, 70, 70);
+				g.drawPixmapScaled(Assets.buttons, 0, 365, 140, 140, 70, 70);
 				text = "Obten comodines de ayuda si estás conectado a Google Play Games.";
 				g.drawTextStyled(Assets.typeface, text, 70, 395, g.getWidth()-70-10, 10, 30, Color.WHITE, Paint.Align.LEFT);
 
-				g.drawPixmapScaled(Assets.buttonsImage, 0, 475, 0, 0, 70, 70);
+				g.drawPixmapScaled(Assets.buttons, 0, 475, 0, 0, 70, 70);
 				text = "Activa / desactiva todos los sonidos del juego.";
 				g.drawTextStyled(Assets.typeface, text, 70, 505, g.getWidth()-70-10, 10, 30, Color.WHITE, Paint.Align.LEFT);
 				break;
@@ -136,7 +136,7 @@ public class HelpScreen extends Screen {
 			case 2:
 				g.drawText(Assets.typeface, "Categorías", g.getWidth()/2, 210, 50, Color.WHITE, Paint.Align.CENTER);
 				
-				g.drawPixmap(Assets.categoriesImage, 0, 230);
+				g.drawPixmap(Assets.helpScreen, 0, 230);
 				break;
 				
 			case 3:
@@ -158,15 +158,15 @@ public class HelpScreen extends Screen {
 		}
 		
 		
-		g.drawPixmapScaled(Assets.buttonsImage, 0, 610, 70, 70, 70, 70);
-		g.drawPixmapScaled(Assets.buttonsImage, 410, 610, 0, 70, 70, 70);
+		g.drawPixmapScaled(Assets.buttons, 0, 610, 70, 70, 70, 70);
+		g.drawPixmapScaled(Assets.buttons, 410, 610, 0, 70, 70, 70);
 		
 		switch (highlight) {
 			case 0: 
-				g.drawPixmapScaled(Assets.buttonsHighlightImage, 0, 610, 70, 70, 70, 70);
+				g.drawPixmapScaled(Assets.buttonsOn, 0, 610, 70, 70, 70, 70);
 				break;
 			case 410:
-				g.drawPixmapScaled(Assets.buttonsHighlightImage, 410, 610, 0, 70, 70, 70);
+				g.drawPixmapScaled(Assets.buttonsOn, 410, 610, 0, 70, 70, 70);
 				break;
 		}
 		

@@ -8,7 +8,7 @@ import com.peldebex.androidgames.platform.Game;
 import com.peldebex.androidgames.platform.Graphics;
 import com.peldebex.androidgames.platform.Layout;
 import com.peldebex.androidgames.platform.Screen;
-import com.peldebex.androidgames.platform.android.ScreenController;
+import com.peldebex.androidgames.platform.android.AdController;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LocalDuelGameScreen extends Screen
 	private String message = (""); 
 	private boolean showFlash = false;
 	
-	private ScreenController screenController;
+	private AdController screenController;
 	DecimalFormat decimalFormat = new DecimalFormat("000.00");
 	
 	int pendingCount = 0;
@@ -54,7 +54,7 @@ public class LocalDuelGameScreen extends Screen
 	
 	LocalDuelWorld duel;
 
-	public LocalDuelGameScreen(Game game, ScreenController sc) 
+	public LocalDuelGameScreen(Game game, AdController sc) 
 	{
 		super(game);
 		screenController = sc;
@@ -246,7 +246,7 @@ public class LocalDuelGameScreen extends Screen
 					else
 					{
 						if (Settings.soundEnabled)
-							Assets.rightSound.play(1);
+							Assets.okSound.play(1);
 							
 						state = GameState.GameOver;
 						screenController.showAds(Settings.adsEnabled);
@@ -280,7 +280,7 @@ public class LocalDuelGameScreen extends Screen
 					// Stats are saved before leaving, because the screen is replaced and this
 					// method returns at once.
 					StatsManager.saveStats(game.getGoogleApi(), game.getFileIO());
-					game.setScreen(new PlayMenuScreen(game, screenController));
+					game.loadResource(new PlayMenuScreen(game, screenController));
 					return;
 				}
 			}
@@ -362,7 +362,7 @@ public class LocalDuelGameScreen extends Screen
 		if(duel.answeredCorrect == true)
 		{
 			if (Settings.soundEnabled)
-				Assets.rightSound.play(1);
+				Assets.okSound.play(1);
 			
 			state = GameState.Ok;
 			buttonFlash.reset();
@@ -373,7 +373,7 @@ public class LocalDuelGameScreen extends Screen
 		if(duel.answeredWrong == true)
 		{
 			if (Settings.soundEnabled)
-				Assets.wrongSound.play(1);
+				Assets.koSound.play(1);
 			
 			// This maps answer numbers 1 to 3 onto the same panel tops used by highlightY: 1 gives
 			// 240, 2 gives 350, 3 gives 460.
@@ -533,21 +533,21 @@ public class LocalDuelGameScreen extends Screen
 		g.drawText(Assets.typeface, q.answers[2], g.getWidth() / 2, g.getHeight() / 2 + 110 + 10, 35, Color.WHITE, Align.CENTER);
 
 		if(highlightY != -1 && (world.answeredCorrect == false && world.answeredWrong == false))
-			g.drawPixmap(Assets.selectedPanel, 0, highlightY - 10);
+			g.drawPixmap(Assets.gameBackgroundOn, 0, highlightY - 10);
 
 		if(highlightY != -1 &&(world.answeredCorrect == true || world.answeredWrong == true))
 		{
 			if(world.answeredCorrect == true)
 			{
 				// panel verde
-				g.drawPixmap(Assets.rightPanel, 0, highlightY - 10);
+				g.drawPixmap(Assets.gameBackgroundOk, 0, highlightY - 10);
 			}
 			else if(world.answeredWrong == true)
 			{
 				// panel rojo
-				g.drawPixmap(Assets.wrongPanel, 0, highlightY - 10);
+				g.drawPixmap(Assets.gameBackgroundKo, 0, highlightY - 10);
 				// panel verde sobre la respuesta correcta
-				g.drawPixmap(Assets.rightPanel, 0, answerY - 10);
+				g.drawPixmap(Assets.gameBackgroundOk, 0, answerY - 10);
 			}
 		}
 		

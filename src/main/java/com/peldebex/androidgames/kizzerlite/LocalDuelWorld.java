@@ -110,7 +110,7 @@ public class LocalDuelWorld {
 			if (ticks == 100 && answeredCorrect == false){			
 				timer.decrement();
 				// The warning sound plays once per decrement while fewer than 10 units remain.
-				if(Settings.soundEnabled && (timer.value < 10)) Assets.soundD.play(1);
+				if(Settings.soundEnabled && (timer.value < 10)) Assets.tickSound.play(1);
 				ticks = 0; 
 			}
 		}
@@ -215,7 +215,7 @@ public class LocalDuelWorld {
 		// startTime is overwritten with the elapsed seconds, so it must hold the start time in
 		// milliseconds before this runs. For example, a start 90,000 ms ago gives 90.
 		startTime = (System.currentTimeMillis()-startTime)/1000;
-		StatsManager.stats.timeByMode[mode] += (startTime+bonusTime);
+		StatsManager.stats.timePlayed[mode] += (startTime+bonusTime);
 		
 		if(Settings.debugMode) Log.v("LocalDuelWorld", "TIEMPO: La partida ha durado " + startTime + " + " + bonusTime);
 	}

@@ -32,12 +32,12 @@ public class MainMenuScreen extends Screen {
 		super(game);
 		random = new Random();
     	this.adBanner = adBanner;
-    	this.adBanner.setVisible(Settings.adsEnabled);
+    	this.adBanner.showAds(Settings.adsEnabled);
     	if(Settings.debugMode) Log.d("MainMenuScreen", "Cargando MainMenuScreen con ads " + Settings.adsEnabled);
     	shuffleTimer = new Gauge(5,1);
-    	// The hourly bonus draw runs only when flagE is off, the Google API is connected and no
+    	// The hourly bonus draw runs only when proVersion is off, the Google API is connected and no
     	// stats read is pending.
-    	if (!Settings.flagE && game.getGoogleApi().isConnected() && !StatsManager.readPending){
+    	if (!Settings.proVersion && game.getGoogleApi().c() && !StatsManager.readPending){
     		checkBonusCoin();
     	}
 	}
@@ -90,7 +90,7 @@ public class MainMenuScreen extends Screen {
  					Settings.soundEnabled = !Settings.soundEnabled;
  					if(Settings.soundEnabled) {
  						game.getActionResolver().showToast("Sonido activado",Toast.LENGTH_SHORT);
- 						Assets.soundC.play(1);
+ 						Assets.clickSound.play(1);
  					}else{
  						game.getActionResolver().showToast("Sonido desactivado",Toast.LENGTH_SHORT);
  					}
@@ -100,7 +100,7 @@ public class MainMenuScreen extends Screen {
  				
 				//****** GOOGLE API SIGN *****
  				if(isTouchIn(r,103,580,70,70)){
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
 					if(!game.getActionResolver().isSignedIn()){
 						game.getActionResolver().signIn();
 					}else{
@@ -111,22 +111,22 @@ public class MainMenuScreen extends Screen {
  				
   				//****** FB *****
  				if(isTouchIn(r,163,580,70,70)){
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.getActionResolver().openUrl("https://facebook.example/pages/quizgame/100000000000000");
  					return;
  				}
  				
   				//****** TWEETER *****
  				if(isTouchIn(r,223,580,70,70)){
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.getActionResolver().openUrl("http://twitter.example/#!/quizstudio");
  					return;
  				}
  				
  				//****** COMODINES *****
  				if(isTouchIn(r,283,580,70,70)){
-					if(Settings.soundEnabled) Assets.soundC.play(1);
- 					if(game.getGoogleApi().isConnected()){
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
+ 					if(game.getGoogleApi().c()){
  						// jokerState[0] holds the time of the last draw in milliseconds, and a new
  						// chance opens 3,600,000 ms (one hour) later. For example, 1,500 s left
  						// gives leftMin 25 and minutes 25.
@@ -150,28 +150,28 @@ public class MainMenuScreen extends Screen {
  				
   				//****** PULSADO PLAY *****
  				if(isTouchIn(r,0,240,g.getWidth(),90)){ 					
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new PlayMenuScreen(game, adBanner)); 				
  					return;
  				}
  				
   				//****** PULSADO PUNTUACIÓN *****
  				if(isTouchIn(r,0,320,g.getWidth(),90)){ 					
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new ScoringMenuScreen(game, adBanner)); 				
  					return;
  				}
  				
   				//****** PULSADO ESTADISTICAS *****
  				if(isTouchIn(r,0,400,g.getWidth(),90)){ 					
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new StatsScreen(game, adBanner)); 					
  					return;
  				}
  				
   				//****** PULSADO AYUDA *****
  				if(isTouchIn(r,0,480,g.getWidth(),90)){ 					
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
 					game.loadResource(new HelpScreen(game, adBanner)); 					
  					return;
  				}
@@ -195,29 +195,29 @@ public class MainMenuScreen extends Screen {
 		//***** BACKGROUND + BOARD + FLAG *****
 		drawBoard();
 		
-		if(Settings.flagE) g.drawPixmap(Assets.imageK, 288, 160);
+		if(Settings.proVersion) g.drawPixmap(Assets.pro, 288, 160);
 		
 		
 		//***** CONFIG *****
 		if(Settings.soundEnabled){
-			g.drawPixmapScaled(Assets.imageG, 38,580,0,0,70,70);
+			g.drawPixmapScaled(Assets.buttons, 38,580,0,0,70,70);
 		}else{
-			g.drawPixmapScaled(Assets.imageG, 38,580,70,0,70,70);
+			g.drawPixmapScaled(Assets.buttons, 38,580,70,0,70,70);
 		}
 		
 		//***** GOOGLE API SIGN *****
-		g.drawPixmapScaled(Assets.imageG, 98,580,70,140,70,70);
+		g.drawPixmapScaled(Assets.buttons, 98,580,70,140,70,70);
 		// A green marker means the Google API is connected; red means it is not.
-		g.drawLine(108,630, 10, 10, game.getGoogleApi().isConnected()?0xFF00FF00:0xFFFF0000);
+		g.drawLine(108,630, 10, 10, game.getGoogleApi().c()?0xFF00FF00:0xFFFF0000);
 		
 		//***** FACEBOOK VISIT *****
-		g.drawPixmapScaled(Assets.imageG, 158,580,140,0,70,70);
+		g.drawPixmapScaled(Assets.buttons, 158,580,140,0,70,70);
 		
 		//***** TWEETER VISIT *****
-		g.drawPixmapScaled(Assets.imageG, 218,580,140,70,70,70);
+		g.drawPixmapScaled(Assets.buttons, 218,580,140,70,70,70);
 		
 		//***** CONSUMABBLE BONUS *****
-		g.drawPixmapScaled(Assets.imageG, 278,580,140,140,70,70);
+		g.drawPixmapScaled(Assets.buttons, 278,580,140,140,70,70);
 		// The marker is green while at least one joker is held.
 		g.drawLine(288,630, 10, 10, StatsManager.stats.jokerState[1] > 0?0xFF00FF00:0xFFFF0000);
 		
@@ -236,16 +236,16 @@ public class MainMenuScreen extends Screen {
 		
 		//****** SELECTION FRAME ******
 		switch(selectedButton){
-			case 1: g.drawPixmap(Assets.imageF, 0, 240); break;
-			case 2: g.drawPixmap(Assets.imageF, 0, 320); break;
-			case 3: g.drawPixmap(Assets.imageF, 0, 400); break;
-			case 4: g.drawPixmap(Assets.imageF, 0, 480); break;
-			case 38: if(Settings.soundEnabled) g.drawPixmapScaled(Assets.imageH, 38,580,0,0,70,70);
-				else g.drawPixmapScaled(Assets.imageH, 38,580,70,0,70,70);
+			case 1: g.drawPixmap(Assets.optionOn, 0, 240); break;
+			case 2: g.drawPixmap(Assets.optionOn, 0, 320); break;
+			case 3: g.drawPixmap(Assets.optionOn, 0, 400); break;
+			case 4: g.drawPixmap(Assets.optionOn, 0, 480); break;
+			case 38: if(Settings.soundEnabled) g.drawPixmapScaled(Assets.buttonsOn, 38,580,0,0,70,70);
+				else g.drawPixmapScaled(Assets.buttonsOn, 38,580,70,0,70,70);
 				break;
-			case 98: g.drawPixmapScaled(Assets.imageH, 98,580,70,140,70,70); break;
-			case 158: g.drawPixmapScaled(Assets.imageH, 158,580,140,0,70,70); break;
-			case 218: g.drawPixmapScaled(Assets.imageH, 218,580,140,70,70,70); break;
+			case 98: g.drawPixmapScaled(Assets.buttonsOn, 98,580,70,140,70,70); break;
+			case 158: g.drawPixmapScaled(Assets.buttonsOn, 158,580,140,0,70,70); break;
+			case 218: g.drawPixmapScaled(Assets.buttonsOn, 218,580,140,70,70,70); break;
 		}
 
 
@@ -275,7 +275,7 @@ public class MainMenuScreen extends Screen {
  		
 		//BOARD
  		g.drawLine(0, 120, 360, 560,Settings.boardColor);
-		g.drawPixmap(Assets.imageB, 48, 160);
+		g.drawPixmap(Assets.logo, 48, 160);
 
 	}
 	

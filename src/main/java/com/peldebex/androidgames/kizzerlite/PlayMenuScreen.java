@@ -30,7 +30,7 @@ public class PlayMenuScreen extends Screen {
 		super(game);
 		random = new Random();
     	this.adBanner = adBanner;
-    	this.adBanner.setVisible(Settings.adsEnabled);
+    	this.adBanner.showAds(Settings.adsEnabled);
     	if(Settings.debugMode) Log.d("PlayMenuScreen", "Cargando PlayMenuScreen con ads " + Settings.adsEnabled);
     	shuffleTimer = new Gauge(5,1);
 	}
@@ -68,7 +68,7 @@ public class PlayMenuScreen extends Screen {
  			if(r.x == 1){
  				selectedButton = -1;
   				if (isTouchIn(r,0,610,70,70)){	
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					// Builds a fresh MainMenuScreen, whose constructor can run the hourly bonus
  					// draw again.
  					game.loadResource(new MainMenuScreen(game, adBanner)); 					
@@ -77,28 +77,28 @@ public class PlayMenuScreen extends Screen {
   
   				// Timed mode.
   				if(isTouchIn(r,0,240,g.getWidth(),90)){ 					
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new TimedGameScreen(game, adBanner)); 				
  					return;
  				}
  				
   				//****** PULSADO ELECCION *****
  				if(isTouchIn(r,0,320,g.getWidth(),90)){ 			
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new ChooseGameScreen(game, adBanner)); 				
  					return;
  				}
  				
   				//****** PULSADO CLASICO *****
  				if(isTouchIn(r,0,400,g.getWidth(),90)){ 			
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new ClassicGameScreen(game, adBanner)); 				
  					return;
  				}
  				
   				//****** PULSADO DUELO LOCAL *****
  				if(isTouchIn(r,0,480,g.getWidth(),90)){ 			
-					if(Settings.soundEnabled) Assets.soundC.play(1);
+					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					game.loadResource(new LocalDuelGameScreen(game, adBanner)); 				
  					return;
  				}
@@ -128,32 +128,32 @@ public class PlayMenuScreen extends Screen {
  		g.drawText(Assets.typeface, "Jugar", 180, 210, 50, 0xFFFFFFFF, Paint.Align.CENTER);
  		
  		//****** TIEMPO *****
- 		g.drawPixmapScaled(Assets.imageI,22,257,0,45,65,45);
+ 		g.drawPixmapScaled(Assets.smallIcons,22,257,0,45,65,45);
  		g.drawText(Assets.typeface, "Tiempo", 96, 295, 40, 0xFFFFFFFF, Paint.Align.LEFT);
 
  		//****** ELECCION *****
- 		g.drawPixmapScaled(Assets.imageI,22,337,65,90,65,45);
+ 		g.drawPixmapScaled(Assets.smallIcons,22,337,65,90,65,45);
  		g.drawText(Assets.typeface, "Elección", 96, 377, 40, 0xFFFFFFFF, Paint.Align.LEFT);
  		
   		//****** CLASICO *****
- 		g.drawPixmapScaled(Assets.imageI,22,417,0,0,65,45);
+ 		g.drawPixmapScaled(Assets.smallIcons,22,417,0,0,65,45);
  		g.drawText(Assets.typeface, "Clásico", 96, 455, 40, 0xFFFFFFFF, Paint.Align.LEFT);
  		
   		//****** DUELO LOCAL *****
- 		g.drawPixmapScaled(Assets.imageI,22,497,0,90,65,45);
+ 		g.drawPixmapScaled(Assets.smallIcons,22,497,0,90,65,45);
  		g.drawText(Assets.typeface, "Duelo Local", 96, 535, 40, 0xFFFFFFFF, Paint.Align.LEFT);
  		
  		//****** BACK *****
-		g.drawPixmapScaled(Assets.imageG, 0,610,70,70,70,70);
+		g.drawPixmapScaled(Assets.buttons, 0,610,70,70,70,70);
 
 		//****** SELECTION FRAME ******
 		switch(selectedButton){
 			// Same sprite cell as the back button, drawn from imageH as its highlighted version.
-			case 0: g.drawPixmapScaled(Assets.imageH, 0,610,70,70,70,70); break;
-			case 1: g.drawPixmap(Assets.imageF, 0, 400); break;
-			case 2: g.drawPixmap(Assets.imageF, 0, 240); break;
-			case 3: g.drawPixmap(Assets.imageF, 0, 320); break;
-			case 4: g.drawPixmap(Assets.imageF, 0, 480); break;
+			case 0: g.drawPixmapScaled(Assets.buttonsOn, 0,610,70,70,70,70); break;
+			case 1: g.drawPixmap(Assets.optionOn, 0, 400); break;
+			case 2: g.drawPixmap(Assets.optionOn, 0, 240); break;
+			case 3: g.drawPixmap(Assets.optionOn, 0, 320); break;
+			case 4: g.drawPixmap(Assets.optionOn, 0, 480); break;
 		}
 	}
 	

@@ -90,8 +90,8 @@ public class Question {
 	//**************************************************************************
 	public void recordAnswer(int category, boolean rightAnswer, int player, int mode){
 		if(rightAnswer) {
-	    	StatsManager.stats.correctTotal++;
-	    	StatsManager.stats.correctByCategory[category]++;
+	    	StatsManager.stats.correctAnswers++;
+	    	StatsManager.stats.categoryCorrect[category]++;
 	    	
 	    	if(mode == 1){
 				StatsManager.stats.streakByCategory[category]++;
@@ -105,8 +105,8 @@ public class Question {
 				StatsManager.stats.streakByPlayer[mode] = 0;
 			}
         }else{
-	    	StatsManager.stats.wrongTotal++;
-	    	StatsManager.stats.wrongByCategory[category]++;	
+	    	StatsManager.stats.wrongAnswers++;
+	    	StatsManager.stats.categoryWrong[category]++;	
 	    	// Per-category streaks are tracked only in mode 1.
 	    	if(mode == 1){
 	    		StatsManager.stats.streakByCategory[category] = 0;	

@@ -159,8 +159,8 @@ public class QuizRound {
     }
 
     public void saveStats() {
-        StatsManager.stats.plays[category]++;
-        StatsManager.stats.totalScores[category] += score;
+        StatsManager.stats.gamesPlayed[category]++;
+        StatsManager.stats.totalPoints[category] += score;
         if (StatsManager.stats.bestScores[category] < score) {
             newRecord = true;
             StatsManager.stats.bestScores[category] = score;
@@ -169,7 +169,7 @@ public class QuizRound {
         // startTime is overwritten with the elapsed seconds, so this must run only once per round.
         // bonusTime adds the seconds banked before pauses.
         startTime=(System.currentTimeMillis()-startTime)/1000;
-        StatsManager.stats.totalTimes[category]+=startTime+bonusTime;
+        StatsManager.stats.timePlayed[category]+=startTime+bonusTime;
         if(Settings.debugMode) Log.v("ChooseWorld", "TIEMPO: La partida ha durado "+startTime+" + "+bonusTime);
     }
 

@@ -14,22 +14,22 @@ import java.io.Serializable;
 public class SaveGame implements Serializable {
 
     //Datos del juego:
-    public int score;
-    public int level;
+    public int correctAnswers;
+    public int wrongAnswers;
 
-    public int[] bonusA = { 0, 0, 0, 0 };
+    public int[] gamesPlayed = { 0, 0, 0, 0 };
 
-    public int[] bonusB = { 0, 0, 0, 0 };
+    public int[] totalPoints = { 0, 0, 0, 0 };
 
-    public int[] bonusC = { 0, 0, 0, 0 };
+    public int[] bestScores = { 0, 0, 0, 0 };
 
     public int[] bonusD = { 0, 0, 0, 0 };
 
-    public int[] rowTotals = { 0, 0, 0, 0, 0, 0, 0 };
+    public int[] categoryCorrect = { 0, 0, 0, 0, 0, 0, 0 };
 
-    public int[] columnTotals = { 0, 0, 0, 0, 0, 0, 0 };
+    public int[] categoryWrong = { 0, 0, 0, 0, 0, 0, 0 };
 
-    public float[] alphas = { 0.0f, 0.0f, 0.0f, 0.0f };
+    public float[] timePlayed = { 0.0f, 0.0f, 0.0f, 0.0f };
 
     public int[] extraA = { 0, 0, 0, 0 };
 
@@ -45,13 +45,13 @@ public class SaveGame implements Serializable {
 
     public float[] weights = { 0.0f, 0.0f, 0.0f, 0.0f };
 
-    public int[] timers = { 0, 0, 0, 0, 0, 0, 0 };
+    public int[] streakByCategory = { 0, 0, 0, 0, 0, 0, 0 };
 
-    public int[] lives = { 0, 0, 0, 0 };
+    public int[] streakByPlayer = { 0, 0, 0, 0 };
 
-    public int gameState = 0;
+    public int soloWins = 0;
 
-    public long[] startTimes = { 0L, 0L, 0L };
+    public long[] jokerState = { 0L, 0L, 0L };
 
     public long[] elapsedTimes = { 0L, 0L, 0L };
 

@@ -27,12 +27,12 @@ public class ScoringMenuScreen extends Screen {
         super(game);
         random = new Random();
         adController = controller;
-        adController.setAds(Settings.adsEnabled);
+        adController.showAds(Settings.adsEnabled);
         if (Settings.debugMode) Log.d("ScoringMenuScreen","Cargando ScoringMenuScreen con ads " + Settings.adsEnabled);
         shuffler = new Gauge(5, 1);
 
         //Si autentificado, informamos de nuevos logros
-        if (game.getGoogleApi().isSignedIn())
+        if (game.getGoogleApi().c())
             StatsManager.checkAchievements(game.getGoogleApi(), game.getResources());
     }
 
@@ -104,21 +104,21 @@ public class ScoringMenuScreen extends Screen {
         drawBoard();
 
         g.drawText(Assets.typeface, "Puntuación", 48, 210, 50, Color.WHITE, Paint.Align.LEFT);
-        g.drawPixmapScaled(Assets.menuIcons, 22, 337, 65, 0, 65, 45);
+        g.drawPixmapScaled(Assets.smallIcons, 22, 337, 65, 0, 65, 45);
         g.drawText(Assets.typeface, "Récords", 96, 375, 40,Color.WHITE, Paint.Align.LEFT);
-        g.drawPixmapScaled(Assets.menuIcons, 22, 417, 65, 45, 65, 45);
+        g.drawPixmapScaled(Assets.smallIcons, 22, 417, 65, 45, 65, 45);
         g.drawText(Assets.typeface, "Logros", 96, 455, 40,Color.WHITE, Paint.Align.LEFT);
 
-        g.drawPixmapScaled(Assets.backButton, 0,  610, 70, 70, 70, 70);
+        g.drawPixmapScaled(Assets.buttons, 0,  610, 70, 70, 70, 70);
         switch(selectedOption) {
             case 0:
-                g.drawPixmapScaled(Assets.backButtonPressed, 0,  610, 70, 70, 70, 70);
+                g.drawPixmapScaled(Assets.buttonsOn, 0,  610, 70, 70, 70, 70);
                 break;
             case 2:
-                g.drawPixmap(Assets.optionHighlight, 0,  320);
+                g.drawPixmap(Assets.optionOn, 0,  320);
                 break;
             case 3:
-                g.drawPixmap(Assets.optionHighlight, 0,  400);
+                g.drawPixmap(Assets.optionOn, 0,  400);
                 break;
         }
 

@@ -18,7 +18,7 @@ public class Settings {
 
     public static boolean adsEnabled = true;
 
-    public static boolean flag = false;
+    public static boolean proVersion = false;
     public static int counter = 0;
 
     public static int boardColor = -13421773;

@@ -127,8 +127,8 @@ public class StatsManager {
 						"Google Play Games no disponible, guardando estadísticas en local");
 				saveToFile(client, fileIO);
 			}
-			// The bytes were already produced by toBytes before this line. Only lives and
-			// gameState are zeroed after each save.
+			// The bytes were already produced by toBytes before this line. Only streakByPlayer and
+			// soloWins are zeroed after each save.
 			resetStats();
 		} else {
 			Log.w("Stats", "Hay lectura pendiente, se cancela escritura");
@@ -238,12 +238,12 @@ public class StatsManager {
 	}
 
 	/**
-	 * Only lives[0], lives[1] and gameState are cleared. Every other stat is kept.
+	 * Only streakByPlayer[0], streakByPlayer[1] and soloWins are cleared. Every other stat is kept.
 	 */
 	public static void resetStats() {
-		stats.lives[0] = 0;
-		stats.lives[1] = 0;
-		stats.gameState = 0;
+		stats.streakByPlayer[0] = 0;
+		stats.streakByPlayer[1] = 0;
+		stats.soloWins = 0;
 
 		if (Settings.debugMode) {
 			Log.v("Stats", "Estadísticas reseteadas");
@@ -327,16 +327,16 @@ public class StatsManager {
 				}
 			}
 
-			// BonusB
-			if (stats.bonusB[0] >= 100000) {
+			// totalPoints
+			if (stats.totalPoints[0] >= 100000) {
 				Games.g.a(
 						client.b(),
 						res.getString(R.string.achievement_especialista_del_modo_clsico));
-				if (stats.bonusB[0] >= 500000) {
+				if (stats.totalPoints[0] >= 500000) {
 					Games.g.a(
 							client.b(),
 							res.getString(R.string.achievement_maestro_del_modo_clsico));
-					if (stats.bonusB[0] >= 1000000) {
+					if (stats.totalPoints[0] >= 1000000) {
 						Games.g.a(
 								client.b(),
 								res.getString(R.string.achievement_eminencia_del_modo_clsico));
@@ -344,14 +344,14 @@ public class StatsManager {
 				}
 			}
 
-			if (stats.bonusB[1] >= 10000) {
+			if (stats.totalPoints[1] >= 10000) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_especialista_del_modo_tiempo));
-				if (stats.bonusB[1] >= 50000) {
+				if (stats.totalPoints[1] >= 50000) {
 					Games.g.a(
 							client.b(),
 							res.getString(R.string.achievement_maestro_del_modo_tiempo));
-					if (stats.bonusB[1] >= 100000) {
+					if (stats.totalPoints[1] >= 100000) {
 						Games.g.a(
 								client.b(),
 								res.getString(R.string.achievement_eminencia_del_modo_tiempo));
@@ -359,14 +359,14 @@ public class StatsManager {
 				}
 			}
 
-			if (stats.bonusB[3] >= 10000) {
+			if (stats.totalPoints[3] >= 10000) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_especialista_del_modo_eleccin));
-				if (stats.bonusB[3] >= 50000) {
+				if (stats.totalPoints[3] >= 50000) {
 					Games.g.a(
 							client.b(),
 							res.getString(R.string.achievement_maestro_del_modo_eleccin));
-					if (stats.bonusB[3] >= 100000) {
+					if (stats.totalPoints[3] >= 100000) {
 						Games.g.a(
 								client.b(),
 								res.getString(R.string.achievement_eminencia_del_modo_eleccin));
@@ -375,17 +375,17 @@ public class StatsManager {
 			}
 
 			// 20 vidas
-			if (stats.lives[0] >= 20) {
+			if (stats.streakByPlayer[0] >= 20) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_neuronas_veloces));
 			}
-			if (stats.lives[1] >= 20) {
+			if (stats.streakByPlayer[1] >= 20) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_el_tiempo_es_oro));
 			}
 
 			// Supervivencia
-			if (stats.gameState >= 20) {
+			if (stats.soloWins >= 20) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_superviviente));
 			}
@@ -393,7 +393,7 @@ public class StatsManager {
 			// Maestría en categorías
 			stats.moves = 1;
 			while (stats.moves < 7) {
-				if (stats.timers[stats.moves] >= 20) {
+				if (stats.streakByCategory[stats.moves] >= 20) {
 					switch (stats.moves) {
 					case 1:
 						Games.g.a(client.b(),
@@ -426,13 +426,13 @@ public class StatsManager {
 			}
 
 			// Un día muy largo
-			if (stats.alphas[0] > 60 * 60 * 24) {
+			if (stats.timePlayed[0] > 60 * 60 * 24) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_un_da_muy_largo));
 			}
 
 			// Intemporal
-			if (stats.alphas[1] > 60 * 60 * 24) {
+			if (stats.timePlayed[1] > 60 * 60 * 24) {
 				Games.g.a(client.b(),
 						res.getString(R.string.achievement_intemporal));
 			}

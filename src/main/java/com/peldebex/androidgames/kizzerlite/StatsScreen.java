@@ -8,7 +8,7 @@ import com.peldebex.androidgames.platform.Game;
 import com.peldebex.androidgames.platform.Graphics;
 import com.peldebex.androidgames.platform.Layout;
 import com.peldebex.androidgames.platform.Screen;
-import com.peldebex.androidgames.platform.android.AdManager;
+import com.peldebex.androidgames.platform.android.AdController;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,7 +37,7 @@ public class StatsScreen extends Screen {
     private float percent;
 	DecimalFormat percentFormat = new DecimalFormat("000.00");
 	
-	private AdManager adsLoader;
+	private AdController adsLoader;
 	
 	// colores de las celdas del tablero
 	public int[][] tiles = new int[10][10];
@@ -46,13 +46,13 @@ public class StatsScreen extends Screen {
 	
 	public Gauge spawner;
 
-	public StatsScreen(Game game, AdManager adsLoader) {
+	public StatsScreen(Game game, AdController adsLoader) {
 		super(game);		
 		
 		random = new Random();
 		
 		this.adsLoader = adsLoader;
-		this.adsLoader.setAdsEnabled(Settings.adsEnabled);
+		this.adsLoader.showAds(Settings.adsEnabled);
 		
 		if (Settings.debugMode){
 			Log.d("StatsScreen", "Cargando StatsScreen con ads " + Settings.adsEnabled);
@@ -70,7 +70,7 @@ public class StatsScreen extends Screen {
 		
 		// cargo las estadisticas
 		StatsManager.readPending = true;
-		if (game.getGoogleApi().isSignedIn())
+		if (game.getGoogleApi().c())
 			StatsManager.readStats(game.getGoogleApi(), game.getFileIO());
 		else
 			StatsManager.readStatsFromFile(game.getGoogleApi(), game.getFileIO());
@@ -98,7 +98,7 @@ public class StatsScreen extends Screen {
 				
 				if (isTouched(event, 0, 610, 70, 70)) {
 					if (Settings.soundEnabled) Assets.clickSound.play(1.0F);
-					if (this.page == 1) game.setScreen(new MainMenuScreen(game, adsLoader));
+					if (this.page == 1) game.loadResource(new MainMenuScreen(game, adsLoader));
 					else {
 						// Zero the bars so the next percentage page animates from empty again.
 						barLevels[1]=0; barLevels[2]=0; barLevels[3]=0; barLevels[4]=0; barLevels[5]=0; barLevels[6]=0;
@@ -111,7 +111,7 @@ public class StatsScreen extends Screen {
 
 				if (isTouched(event, 420, 610, 70, 70)) {
 					if (Settings.soundEnabled) Assets.clickSound.play(1.0F);
-					if (this.page == 5) game.setScreen(new MainMenuScreen(game, adsLoader));
+					if (this.page == 5) game.loadResource(new MainMenuScreen(game, adsLoader));
 					else {
 						barLevels[1]=0; barLevels[2]=0; barLevels[3]=0; barLevels[4]=0; barLevels[5]=0; barLevels[6]=0;
 						this.page++;
@@ -148,17 +148,17 @@ public class StatsScreen extends Screen {
 	
 			g.drawText(Assets.typeface, "Partidas jugadas", x, 270, 30, Color.WHITE,
 					Paint.Align.CENTER);
-			g.drawPixmapScaled(Assets.modeIcons, 22, 302, 0, 0, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 302, 0, 0, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.gamesPlayed[0]), 96, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
-			g.drawPixmapScaled(Assets.modeIcons, 262, 302, 0, 45, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 302, 0, 45, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.gamesPlayed[1]), 336, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
-			g.drawPixmapScaled(Assets.modeIcons, 22, 352, 0, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 352, 0, 90, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.gamesPlayed[2]), 96, 390, 40,
 					Color.WHITE, Paint.Align.LEFT);
-			g.drawPixmapScaled(Assets.modeIcons, 262, 352, 65, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 352, 65, 90, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.gamesPlayed[3]), 336, 390, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
@@ -179,28 +179,28 @@ public class StatsScreen extends Screen {
 	
 			g.drawText(Assets.typeface, "Mejor puntuación", x, 270, 30, Color.WHITE,
 					Paint.Align.CENTER);
-			g.drawPixmapScaled(Assets.modeIcons, 22, 302, 0, 0, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 302, 0, 0, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.bestScores[0]), 96, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
-			g.drawPixmapScaled(Assets.modeIcons, 262, 302, 0, 45, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 302, 0, 45, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.bestScores[1]), 336, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
-			g.drawPixmapScaled(Assets.modeIcons, 262, 352, 65, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 352, 65, 90, 65, 45);
 			// Mode index 2 is skipped here and in the total points.
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.bestScores[3]), 336, 390, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
 			g.drawText(Assets.typeface, "Puntos totales", x, 470, 30, Color.WHITE,
 					Paint.Align.CENTER);
-			g.drawPixmapScaled(Assets.modeIcons, 22, 502, 0, 0, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 502, 0, 0, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.totalPoints[0]), 96, 540, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
-			g.drawPixmapScaled(Assets.modeIcons, 262, 502, 0, 45, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 502, 0, 45, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.totalPoints[1]), 336, 540, 40,
 					Color.WHITE, Paint.Align.LEFT);
-			g.drawPixmapScaled(Assets.modeIcons, 262, 552, 65, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 552, 65, 90, 65, 45);
 			g.drawText(Assets.typeface, String.valueOf(StatsManager.stats.totalPoints[3]), 336, 590, 40,
 					Color.WHITE, Paint.Align.LEFT);
 			break;
@@ -275,20 +275,20 @@ public class StatsScreen extends Screen {
 	
 			g.drawText(Assets.typeface, "Tiempo jugado", x, 270, 30, Color.WHITE,
 					Paint.Align.CENTER);
-			g.drawPixmapScaled(Assets.modeIcons, 22, 302, 0, 0, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 302, 0, 0, 65, 45);
 			// timePlayed is in seconds and shown as h:mm:ss, so 3725 prints as 1:02:05.
 			g.drawText(Assets.typeface, String.format("%d:%02d:%02d", (int) StatsManager.stats.timePlayed[0]/3600, (int)(StatsManager.stats.timePlayed[0]/60.0F)%60, (int)StatsManager.stats.timePlayed[0]%60), 96, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
 	
-			g.drawPixmapScaled(Assets.modeIcons, 262, 302, 0, 45, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 302, 0, 45, 65, 45);
 			g.drawText(Assets.typeface, String.format("%d:%02d:%02d", (int) StatsManager.stats.timePlayed[1]/3600, (int)(StatsManager.stats.timePlayed[1]/60.0F)%60, (int)StatsManager.stats.timePlayed[1]%60), 336, 340, 40,
 					Color.WHITE, Paint.Align.LEFT);
 
-			g.drawPixmapScaled(Assets.modeIcons, 22, 352, 0, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 22, 352, 0, 90, 65, 45);
 			g.drawText(Assets.typeface, String.format("%d:%02d:%02d", (int) StatsManager.stats.timePlayed[2]/3600, (int)(StatsManager.stats.timePlayed[2]/60.0F)%60, (int)StatsManager.stats.timePlayed[2]%60), 96, 390, 40,
 					Color.WHITE, Paint.Align.LEFT);
 
-			g.drawPixmapScaled(Assets.modeIcons, 262, 352, 65, 90, 65, 45);
+			g.drawPixmapScaled(Assets.smallIcons, 262, 352, 65, 90, 65, 45);
 			g.drawText(Assets.typeface, String.format("%d:%02d:%02d", (int) StatsManager.stats.timePlayed[3]/3600, (int)(StatsManager.stats.timePlayed[3]/60.0F)%60, (int)StatsManager.stats.timePlayed[3]%60), 336, 390, 40,
 					Color.WHITE, Paint.Align.LEFT);
 
@@ -307,16 +307,16 @@ public class StatsScreen extends Screen {
 			break;
 		}		
 		
-		g.drawPixmapScaled(Assets.arrows, 0, 610, 70, 70, 70, 70);
-		g.drawPixmapScaled(Assets.arrows, 410, 610, 0, 70, 70, 70);
+		g.drawPixmapScaled(Assets.buttons, 0, 610, 70, 70, 70, 70);
+		g.drawPixmapScaled(Assets.buttons, 410, 610, 0, 70, 70, 70);
 
 		// The pressed sprite is drawn over the normal arrow while a touch is held.
 		switch (pressedX) {
 		case 0:
-			g.drawPixmapScaled(Assets.arrowsPressed, 0, 610, 70, 70, 70, 70);
+			g.drawPixmapScaled(Assets.buttonsOn, 0, 610, 70, 70, 70, 70);
 			break;
 		case 410:
-			g.drawPixmapScaled(Assets.arrowsPressed, 410, 610, 0, 70, 70, 70);
+			g.drawPixmapScaled(Assets.buttonsOn, 410, 610, 0, 70, 70, 70);
 			break;
 		}		
 	}

@@ -55,7 +55,7 @@ public class TimedGameScreen extends Screen {
 		super(game);
 
 		this.adController = adController;
-		this.adController.setVisible(Settings.adsEnabled);
+		this.adController.showAds(Settings.adsEnabled);
 
 		if (Settings.debugMode) {
 			Log.d("TimedGameScreen", "Cargando TimedGameScreen con ads " + Settings.adsEnabled);
@@ -67,8 +67,8 @@ public class TimedGameScreen extends Screen {
 		scoreAnimation = new Gauge(15, 1);
 		hintAnimation = new Gauge(5, 1);
 
-		if (game.getGoogleApi().isSignedIn()) {
-			playerName = Games.Players.getCurrentPlayer(game.getGoogleApi().getApiClient()).c();
+		if (game.getGoogleApi().c()) {
+			playerName = Games.Players.getCurrentPlayer(game.getGoogleApi().b()).c();
 		} else {
 			playerName = "Invitado";
 		}
@@ -114,14 +114,14 @@ public class TimedGameScreen extends Screen {
 			if (region.x != 1)
 				continue;
 			if (Settings.soundEnabled)
-				Assets.soundClick.play(1);
+				Assets.clickSound.play(1);
 			// Clearing the shared list matters because updateRunning runs right after in this same
 			// frame and would otherwise read this tap as an answer.
 			regions.clear();
 			state = GameState.Running;
 
 			// oculta los anuncios
-			adController.setVisible(false);
+			adController.showAds(false);
 			break;
 		}
 	}
@@ -172,15 +172,15 @@ public class TimedGameScreen extends Screen {
 			pulseAnimation.empty();
 
 			if (Settings.soundEnabled)
-				Assets.soundClick.play(1);
+				Assets.clickSound.play(1);
 			regions.clear();
 
 			// The result is submitted to the leaderboard only for a positive score and a signed-in
 			// player, tagged with "level-invalidCount". Local stats are saved either way.
 			if (world.score > 0) {
 				// sube el resultado al ranking si procede
-				if (game.getGoogleApi().isSignedIn()) {
-					Games.Leaderboards.a(game.getGoogleApi().getApiClient(),
+				if (game.getGoogleApi().c()) {
+					Games.j.a(game.getGoogleApi().b(),
 							game.getResources().getString(R.string.leaderboard_modo_tiempo), world.score, world.level + "-" + world.invalidCount);
 					StatsManager.loadRank(world.difficulty, game.getResources().getString(R.string.leaderboard_modo_tiempo), game.getGoogleApi(),
 							game.getFileIO());
@@ -209,13 +209,13 @@ public class TimedGameScreen extends Screen {
 				continue;
 			regions.clear();
 			if (Settings.soundEnabled)
-				Assets.soundClick.play(1);
+				Assets.clickSound.play(1);
 			// The question shown before the pause can no longer score, matching the warning on the
 			// pause screen.
 			world.invalidated = true;
 			state = GameState.Running;
 			// oculta los anuncios
-			adController.setVisible(false);
+			adController.showAds(false);
 			break;
 		}
 	}
@@ -246,21 +246,21 @@ public class TimedGameScreen extends Screen {
 			// prueba para ver si toca los botones numericos
 			if (region.y > 10 && region.y < 470 && region.size > 230 && region.size < 330) {
 				if (Settings.soundEnabled)
-					Assets.soundClick.play(1);
+					Assets.clickSound.play(1);
 				if (Settings.debugMode)
 					Log.v("TimedGameScreen", "Pulsado 1");
 				world.answer(1);
 			}
 			if (region.y > 10 && region.y < 470 && region.size > 350 && region.size < 450) {
 				if (Settings.soundEnabled)
-					Assets.soundClick.play(1);
+					Assets.clickSound.play(1);
 				if (Settings.debugMode)
 					Log.v("TimedGameScreen", "Pulsado 2");
 				world.answer(2);
 			}
 			if (region.y > 10 && region.y < 470 && region.size > 470 && region.size < 570) {
 				if (Settings.soundEnabled)
-					Assets.soundClick.play(1);
+					Assets.clickSound.play(1);
 				if (Settings.debugMode)
 					Log.v("TimedGameScreen", "Pulsado 3");
 				world.answer(3);
@@ -277,12 +277,12 @@ public class TimedGameScreen extends Screen {
 
 		if (world.gameOver) {
 			if (Settings.soundEnabled)
-				Assets.soundWrong.play(1);
+				Assets.koSound.play(1);
 			// The correct answer's row top: an index of 1 gives 240, 2 gives 350 and 3 gives 460,
 			// the same tops selectedY uses.
 			feedbackY = world.getAnswerRow() * 110 + 130;
 			state = GameState.GameOver;
-			adController.setVisible(Settings.adsEnabled);
+			adController.showAds(Settings.adsEnabled);
 			pulseAnimation.reset();
 			lastCorrect = false;
 			lastWrong = false;
@@ -293,7 +293,7 @@ public class TimedGameScreen extends Screen {
 		if (world.answeredCorrect) {
 			savedScore = world.score;
 			if (Settings.soundEnabled)
-				Assets.soundCorrect.play(1);
+				Assets.okSound.play(1);
 			state = GameState.Ok;
 			pulseAnimation.reset();
 			lastCorrect = true;
@@ -303,7 +303,7 @@ public class TimedGameScreen extends Screen {
 
 		if (world.answeredWrong) {
 			if (Settings.soundEnabled)
-				Assets.soundWrong.play(1);
+				Assets.koSound.play(1);
 			feedbackY = world.getAnswerRow() * 110 + 130;
 			state = GameState.NoOk;
 			pulseAnimation.reset();
@@ -412,14 +412,14 @@ public class TimedGameScreen extends Screen {
 		g.drawText(Assets.typeface, question.answers[2], g.getWidth() / 2, g.getHeight() / 2 + 110 + 10, 35, Color.WHITE, Paint.Align.CENTER);
 		// respuesta seleccionada
 		if (selectedY != -1 && world.answeredCorrect == false && world.answeredWrong == false)
-			g.drawPixmap(Assets.highlightSelected, 0, selectedY - 10);
+			g.drawPixmap(Assets.gameBackgroundOn, 0, selectedY - 10);
 		// respuesta correcta y error
 		if (selectedY != -1 && (world.answeredCorrect == true || world.answeredWrong == true)) {
 			if (world.answeredCorrect)
-				g.drawPixmap(Assets.highlightCorrect, 0, selectedY - 10);
+				g.drawPixmap(Assets.gameBackgroundOk, 0, selectedY - 10);
 			else if (world.answeredWrong) {
-				g.drawPixmap(Assets.highlightWrong, 0, selectedY - 10);
-				g.drawPixmap(Assets.highlightCorrect, 0, feedbackY - 10);
+				g.drawPixmap(Assets.gameBackgroundKo, 0, selectedY - 10);
+				g.drawPixmap(Assets.gameBackgroundOk, 0, feedbackY - 10);
 			}
 		}
 
@@ -565,7 +565,7 @@ public class TimedGameScreen extends Screen {
 	public void pause() {
 		// Ads come back only when leaving active play.
 		if (state == GameState.Running) {
-			adController.setVisible(true);
+			adController.showAds(true);
 		}
 
 		state = GameState.Paused;

@@ -104,7 +104,7 @@ public class TimedWorld {
 				// resta un segundo
 				timer.decrement();
 				if (Settings.soundEnabled && timer.value < 10)
-					Assets.soundTick.play(1);
+					Assets.tickSound.play(1);
 				tickCounter = 0;
 
 			}
@@ -149,11 +149,11 @@ public class TimedWorld {
 		// guardamos el numero de partidas jugadas
 		StatsManager.stats.gamesPlayed[difficulty] = StatsManager.stats.gamesPlayed[difficulty] + 1;
 		// guardamos suma de puntuaciones para sacar media
-		StatsManager.stats.scoreSum[difficulty] = StatsManager.stats.scoreSum[difficulty] + score;
+		StatsManager.stats.totalPoints[difficulty] = StatsManager.stats.totalPoints[difficulty] + score;
 		// guarda esta partida como best si es el caso
-		if (StatsManager.stats.bestScore[difficulty] < score) {
+		if (StatsManager.stats.bestScores[difficulty] < score) {
 			newBest = true;
-			StatsManager.stats.bestScore[difficulty] = score;
+			StatsManager.stats.bestScores[difficulty] = score;
 		}
 
 		// le suma el tiempo de la partida al que se habia jugado antes en esta
@@ -161,7 +161,7 @@ public class TimedWorld {
 		startTime = (System.currentTimeMillis() - startTime) / 1000;
 		// startTime now holds this game's elapsed seconds, not a timestamp. difficulty indexes
 		// every stats array.
-		StatsManager.stats.playTime[difficulty] = StatsManager.stats.playTime[difficulty] + (startTime + pausedSeconds);
+		StatsManager.stats.timePlayed[difficulty] = StatsManager.stats.timePlayed[difficulty] + (startTime + pausedSeconds);
 		if (Settings.debugMode)
 			Log.v("TimedWorld", "TIEMPO: La partida ha durado " + startTime + " + " + pausedSeconds);
 

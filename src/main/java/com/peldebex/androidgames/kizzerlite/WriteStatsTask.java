@@ -56,7 +56,7 @@ final class WriteStatsTask extends AsyncTask<Void, Void, Integer> {
 
 			// Crea los metadatos con los cambios que queremos actualizar
 			SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
-					.a(StatsManager.stats.bonusA[1]).a(snapshotName)
+					.a(StatsManager.stats.gamesPlayed[1]).a(snapshotName)
 					.a();
 
 			// Envía el snapshot con los metadatos

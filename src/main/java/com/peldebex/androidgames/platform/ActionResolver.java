@@ -5,7 +5,7 @@ package com.peldebex.androidgames.platform;
  * Handler.
  */
 public interface ActionResolver {
-	public void setScreen(Game game);
+	public void loadAssets(Game game);
 	public void showToast(CharSequence text, int duration);
 	public void openUrl(String url);
 	

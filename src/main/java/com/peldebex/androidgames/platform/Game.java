@@ -18,7 +18,7 @@ public interface Game {
 	public Resources getResources();
 	public Graphics getGraphics();
 	public AudioLoader getAudioLoader();
-	public Screen createScreen(Resource context);
+	public Screen getStartScreen(Resource context);
 	public Typeface getTypeface();
 	public ActionResolver getActionResolver();
 	public Layout getLayout();

@@ -21,17 +21,16 @@ public interface Graphics {
 	
 	public void drawPixmap(Sized pixmap, int x, int y);
 	
-	public void drawPixmapRegion(Sized pixmap, int maskX, int maskY, int maskRight);
+	public void drawPixmapRegion(Sized pixmap, int x, int y, int alpha);
 	
 	/**
-	 * Draws the source rectangle starting at srcX, srcY with size srcW by srcH, stretched to dstW
-	 * by dstH.
+	 * Draws the source rectangle starting at srcX, srcY with size srcW by srcH at x, y.
 	 */
-	public void drawPixmapScaled(Sized pixmap, int srcX, int srcY, int srcW, int srcH, int dstW, int dstH);
+	public void drawPixmapScaled(Sized pixmap, int x, int y, int srcX, int srcY, int srcW, int srcH);
 	
-	public void drawLine(int x, int y, int x2, int y2, int color);
+	public void drawLine(int x, int y, int width, int height, int color);
 	
-	public void drawText(Typeface typeface, String text, int x, int y, int color, int size, Paint.Align align);
+	public void drawText(Typeface typeface, String text, int x, int y, int size, int color, Paint.Align align);
 	
-	public void drawTextStyled(Typeface typeface, String text, int x, int y, int color, int size, int option, int size2, Paint.Align align);
+	public void drawTextStyled(Typeface typeface, String text, int x, int y, int width, int maxLines, int size, int color, Paint.Align align);
 }

@@ -6,8 +6,8 @@ package com.peldebex.androidgames.platform;
  */
 public interface Updatable {
 	/**
-	 * Actualiza el asset
-	 * @param deltaTime valor para la actualización
+	 * Reproduce el asset
+	 * @param volume volumen de 0 a 1
 	 */
-	void update(float deltaTime);
+	void play(float volume);
 }

@@ -23,7 +23,7 @@ public class AndroidActionResolver implements ActionResolver {
 	}
 
 	@Override
-	public void setScreen(Game game) {
+	public void loadAssets(Game game) {
 		handler.post(new AssetLoadTask(this, game));
 	}
 

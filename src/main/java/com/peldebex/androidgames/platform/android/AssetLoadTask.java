@@ -9,7 +9,7 @@ import com.peldebex.androidgames.platform.Graphics;
 import com.peldebex.androidgames.platform.Graphics.PixelFormat;
 
 /**
- * Posted by setScreen; runs on the resolver's Handler thread and fills the static Assets fields
+ * Posted by loadAssets; runs on the resolver's Handler thread and fills the static Assets fields
  * with images, sounds and the typeface.
  */
 class AssetLoadTask implements Runnable {

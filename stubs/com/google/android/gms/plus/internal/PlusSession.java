@@ -1,0 +1,11 @@
+package com.google.android.gms.plus.internal;
+
+/**
+ * Stand-in for a Google Play services type named by plus/d.java; only what that file uses, so that
+ * it compiles.
+ */
+public class PlusSession {
+    public PlusSession(String accountName, String[] scopes, String[] actions, String[] requiredFeatures,
+            String packageName, String callingPackageName, String applicationName, PlusCommonExtras extras) {
+    }
+}
