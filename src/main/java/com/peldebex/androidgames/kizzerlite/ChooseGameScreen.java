@@ -557,20 +557,21 @@ public class ChooseGameScreen extends Screen {
 
     @Override
     public void resume() {
-        if(state == State.Running)
-            adController.showAds(Settings.adsEnabled);
-        // Whatever the prior state, the screen becomes Paused, and handlePaused only ever leads to
-        // Running. Ads are re-shown only if the prior state was Running.
-        state = State.Paused;
-        // add the seconds elapsed since the round started
-        if(!game2.gameOver)
-        game2.bonusTime += ((System.currentTimeMillis() - game2.startTime) / 1000);
+        // Restarting the clock pairs with pause, which banks the seconds played into bonusTime, so
+        // the time spent away is not counted.
+        game2.startTime = System.currentTimeMillis();
     }
     @Override
     public void pause() {
-        // Stamps the time of leaving, which resume uses to add the whole seconds spent away to
-        // bonusTime. For example, 2999 ms adds 2.
-        game2.startTime = System.currentTimeMillis();
+        // Only a running question goes to the pause screen, which handlePaused leaves for Running;
+        // every other state stays as it was. Ads are re-shown only if the question was running.
+        if(state == State.Running) {
+            adController.showAds(Settings.adsEnabled);
+            state = State.Paused;
+        }
+        // add the seconds played since the round started or last resumed
+        if(!game2.gameOver)
+        game2.bonusTime += ((System.currentTimeMillis() - game2.startTime) / 1000);
     }
 
     @Override

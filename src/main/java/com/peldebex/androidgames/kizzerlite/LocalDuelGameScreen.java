@@ -691,7 +691,14 @@ public class LocalDuelGameScreen extends Screen
 	@Override
 	public void resume() 
 	{
-		// A running turn returns to the intro on resume, so play only restarts after a tap.
+		// Playtime is counted again from here; pause banked the seconds played before it.
+		duel.startTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public void pause() 
+	{
+		// A running turn returns to the intro on pause, so play only restarts after a tap.
 		if(state == GameState.Running)
 			state = GameState.Ready;
 
@@ -700,15 +707,6 @@ public class LocalDuelGameScreen extends Screen
 			// Acumulamos los segundos transcurridos desde startTime
 			duel.bonusTime += (int)((System.currentTimeMillis() - duel.startTime) / 1000);
 		}
-	}
-
-	@Override
-	public void pause() 
-	{
-		if(state == GameState.Ready)
-			state = GameState.Running;
-
-		duel.startTime = System.currentTimeMillis();
 	}
 
 	@Override public void dispose() { } 

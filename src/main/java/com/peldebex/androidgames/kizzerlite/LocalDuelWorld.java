@@ -173,8 +173,10 @@ public class LocalDuelWorld {
 		turnEnded = false;
 		player1Turn = player1Turn?false:true;
 		turnStep = 1;
+		// Every turn starts at the first category with a fresh question, also after a time-out.
+		category = 1;
 		timer.reset();
-		elapsed = 0;
+		nextQuestion();
 	}
 	
 	/**
