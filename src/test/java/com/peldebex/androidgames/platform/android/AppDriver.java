@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import ads.AdBanner;
+
 import com.google.android.gms.games.Games;
 import com.peldebex.androidgames.kizzerlite.Assets;
 import com.peldebex.androidgames.kizzerlite.KizzerGame;
@@ -65,18 +67,18 @@ public abstract class AppDriver {
 	}
 
 	/**
-	 * The app to the background and back.
+	 * The app to the background for a little over a second, and back.
 	 */
-	protected void background() {
+	protected void background() throws InterruptedException {
 		controller.pause().stop();
+		Thread.sleep(1100);
 		controller.restart().resume();
 		shadowOf(getMainLooper()).idle();
 	}
 
 	protected void frame(float deltaTime) {
-		Screen screen = game.getCurrentScreen();
-		screen.update(deltaTime);
-		screen.present(deltaTime);
+		game.getCurrentScreen().update(deltaTime);
+		game.getCurrentScreen().present(deltaTime);
 		shadowOf(getMainLooper()).idle();
 	}
 
@@ -109,6 +111,10 @@ public abstract class AppDriver {
 
 	protected Screen screen() {
 		return game.getCurrentScreen();
+	}
+
+	protected AdBanner adBanner() {
+		return ((Resource) game).adBanner;
 	}
 
 	protected Bitmap frameBuffer() {

@@ -28,7 +28,7 @@ public class KizzerHost extends AppDriver {
 	int toasts = 0;
 
 	@Test
-	public void run() throws IOException {
+	public void run() throws IOException, InterruptedException {
 		ShadowLog.stream = System.out;
 		new File("target/frames").mkdirs();
 		start();

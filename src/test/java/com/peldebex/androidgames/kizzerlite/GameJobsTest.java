@@ -1,0 +1,212 @@
+package com.peldebex.androidgames.kizzerlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import com.google.android.gms.games.Games;
+import com.peldebex.androidgames.platform.android.AppDriver;
+
+import org.junit.Test;
+
+import java.io.FileInputStream;
+
+/**
+ * The game modes, played through the app from the main menu.
+ */
+public class GameJobsTest extends AppDriver {
+	/**
+	 * The y of the right answer's row, or of a wrong one.
+	 */
+	static int row(Question question, boolean right) {
+		int answer = right ? question.getCorrectIndex() : question.getCorrectIndex() % 3 + 1;
+		return 160 + answer * 120;
+	}
+
+	void playMode(int y) {
+		start();
+		tap(240, 300);
+		tap(240, y);
+		tap(240, 400);
+	}
+
+	static SaveGame savedIn(FileInputStream file) throws Exception {
+		byte[] data = new byte[10000];
+		file.read(data);
+		return SaveGame.fromBytes(data);
+	}
+
+	@Test
+	public void timedGameAddsAndTakesTimeUntilItRunsOut() throws Exception {
+		playMode(285);
+		TimedGameScreen timed = (TimedGameScreen) screen();
+		assertEquals(TimedGameScreen.GameState.Running, timed.state);
+		tap(240, row(timed.world.question, true));
+		assertEquals(5, timed.world.score);
+		assertEquals(55, timed.world.timer.value);
+		play(2);
+		tap(240, row(timed.world.question, false));
+		assertEquals(30, timed.world.timer.value);
+		play(2);
+		play(31);
+		assertEquals(TimedGameScreen.GameState.GameOver, timed.state);
+		tap(240, 400);
+		assertTrue(screen() instanceof MainMenuScreen);
+		SaveGame saved = savedIn(game.openFileInput("kizzer-stats"));
+		assertEquals(1, saved.gamesPlayed[1]);
+		assertEquals(5, saved.bestScores[1]);
+		assertEquals(1, saved.correctAnswers);
+		assertEquals(1, saved.wrongAnswers);
+	}
+
+	@Test
+	public void chooseGameClosesMissedCategoriesUntilNoneIsLeft() throws Exception {
+		playMode(365);
+		ChooseGameScreen choose = (ChooseGameScreen) screen();
+		assertEquals(ChooseGameScreen.State.Select, choose.state);
+		tap(40, 290);
+		tap(240, 490);
+		assertEquals(1, choose.game2.question.category);
+		tap(240, row(choose.game2.question, true));
+		assertEquals(10, choose.game2.score);
+		for (int category = 1; category <= 6; category++) {
+			play(2);
+			tap(category * 80 - 40, 290);
+			tap(240, 490);
+			tap(240, row(choose.game2.question, false));
+			assertFalse(choose.game2.categoriesLeft[category]);
+		}
+		play(2);
+		assertEquals(ChooseGameScreen.State.GameOver, choose.state);
+		tap(240, 400);
+		assertTrue(screen() instanceof PlayMenuScreen);
+		assertEquals(1, StatsManager.stats.gamesPlayed[3]);
+		assertEquals(10, StatsManager.stats.totalPoints[3]);
+	}
+
+	@Test
+	public void classicGameEndsOnAWrongAnswerUnlessAJokerSavesIt() {
+		StatsManager.stats.jokerState[1] = 1;
+		playMode(445);
+		ClassicGameScreen classic = (ClassicGameScreen) screen();
+		assertEquals(View.GONE, adBanner().getVisibility());
+		int ads = adBanner().adsLoaded;
+		tap(240, row(classic.quiz.question, true));
+		assertEquals(100, classic.quiz.score);
+		assertEquals(View.VISIBLE, adBanner().getVisibility());
+		tap(240, 400);
+		assertEquals(ads + 1, adBanner().adsLoaded);
+		tap(240, row(classic.quiz.question, false));
+		assertTrue(classic.quiz.saved);
+		assertEquals(0, StatsManager.stats.jokerState[1]);
+		tap(240, 400);
+		tap(240, row(classic.quiz.question, false));
+		assertEquals(ClassicGameScreen.State.GameOver, classic.state);
+		tap(240, 400);
+		assertTrue(screen() instanceof PlayMenuScreen);
+		assertEquals(1, StatsManager.stats.gamesPlayed[0]);
+		assertEquals(100, StatsManager.stats.bestScores[0]);
+	}
+
+	@Test
+	public void localDuelTurnsTheScreenForPlayerTwoAndShowsTheWinner() {
+		playMode(525);
+		LocalDuelGameScreen duel = (LocalDuelGameScreen) screen();
+		for (int category = 1; category <= 6; category++) {
+			assertEquals(category, duel.duel.question.category);
+			tap(240, row(duel.duel.question, true));
+			play(2);
+		}
+		assertEquals(LocalDuelGameScreen.GameState.TurnEnd, duel.state);
+		play(2);
+		tap(240, 400);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, game.getRequestedOrientation());
+		for (int category = 1; category <= 6; category++) {
+			tap(240, row(duel.duel.question, false));
+			play(2);
+		}
+		play(2);
+		tap(240, 400);
+		assertEquals(LocalDuelGameScreen.GameState.RoundEnd, duel.state);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
+		play(2);
+		tap(240, 400);
+		assertEquals(LocalDuelGameScreen.GameState.GameOver, duel.state);
+		assertEquals(6, duel.duel.p1TotalScore);
+		play(2);
+		tap(240, 400);
+		assertTrue(screen() instanceof PlayMenuScreen);
+		assertEquals(1, StatsManager.stats.gamesPlayed[2]);
+		assertTrue(StatsManager.stats.timePlayed[2] < 60);
+	}
+
+	@Test
+	public void pausingARunningQuestionInvalidatesItAndTimeAwayIsNotPlayed() throws Exception {
+		playMode(285);
+		TimedGameScreen timed = (TimedGameScreen) screen();
+		background();
+		assertEquals(TimedGameScreen.GameState.Paused, timed.state);
+		tap(240, 400);
+		tap(240, row(timed.world.question, true));
+		assertEquals(0, timed.world.score);
+		assertEquals(0, timed.world.pausedSeconds);
+
+		playMode(445);
+		ClassicGameScreen classic = (ClassicGameScreen) screen();
+		background();
+		assertEquals(ClassicGameScreen.State.Paused, classic.state);
+		tap(240, 400);
+		tap(240, row(classic.quiz.question, true));
+		assertEquals(0, classic.quiz.score);
+	}
+
+	@Test
+	public void chooseAndDuelComeBackWhereTheyWere() throws Exception {
+		playMode(365);
+		ChooseGameScreen choose = (ChooseGameScreen) screen();
+		background();
+		assertEquals(ChooseGameScreen.State.Select, choose.state);
+		tap(240, 400);
+		tap(40, 290);
+		tap(240, 490);
+		background();
+		assertEquals(ChooseGameScreen.State.Paused, choose.state);
+		assertEquals(0, choose.game2.bonusTime);
+		tap(240, 400);
+		tap(240, row(choose.game2.question, true));
+		assertEquals(0, choose.game2.score);
+
+		playMode(525);
+		LocalDuelGameScreen duel = (LocalDuelGameScreen) screen();
+		background();
+		assertEquals(LocalDuelGameScreen.GameState.Ready, duel.state);
+		assertEquals(0, duel.duel.bonusTime);
+		tap(240, 400);
+		assertEquals(LocalDuelGameScreen.GameState.Running, duel.state);
+	}
+
+	@Test
+	public void signedInGameGoesToTheLeaderboardAchievementsAndSnapshot() throws Exception {
+		start();
+		tap(138, 615);
+		tap(240, 300);
+		tap(240, 285);
+		tap(240, 400);
+		TimedGameScreen timed = (TimedGameScreen) screen();
+		tap(240, row(timed.world.question, true));
+		play(60);
+		tap(240, 400);
+		assertEquals(5L, (long) Games.j.scores.get("leaderboard_modo_tiempo").get(Games.Players.name));
+		assertEquals(1, StatsManager.stats.bonusD[1]);
+		assertEquals(1, (int) Games.g.steps.get("achievement_jugador_novato"));
+		assertEquals(1, SaveGame.fromBytes(Games.s.saved.get("kizzer-stats").c().d()).gamesPlayed[1]);
+		assertEquals(1, savedIn(game.openFileInput("kizzer-stats")).bonusD[1]);
+		StatsManager.stats = new SaveGame();
+		tap(240, 445);
+		assertEquals(1, StatsManager.stats.gamesPlayed[1]);
+		assertEquals(1, StatsManager.stats.bonusD[1]);
+	}
+}
