@@ -125,6 +125,9 @@ public class ClassicWorld {
         				if (wrong && lifelineAvailable && timer.value > 0) {
         					saved = true;
         					correct = true;
+        					// The screen leaves Running as soon as correct is set, so the saved answer
+        					// is spent in this same call, on one more tick.
+        					elapsed += tickLength;
         				} else {
         				
             				// From here on, update returns at once, so the stats below are saved
