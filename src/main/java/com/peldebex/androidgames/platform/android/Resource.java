@@ -113,8 +113,6 @@ public abstract class Resource extends Activity implements Game, AdController, a
 
 	@Override
 	public void loadResource(Screen screen) {
-		if (screen == null)
-			throw new IllegalArgumentException("Screen must not be null");
 		this.screen.pause();
 		this.screen.dispose();
 		screen.resume();
