@@ -4,12 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,7 @@ public class KizzerHost extends AppDriver {
 		System.out.println("[host] " + step + ": " + screen().getClass().getSimpleName() + ", frame " + name);
 		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (Toast toast : shown.subList(toasts, shown.size()))
-			System.out.println("[host] toast: " + ((TextView) toast.getView().findViewById(android.R.id.message)).getText());
+			System.out.println("[host] toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
 		toasts = shown.size();
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
