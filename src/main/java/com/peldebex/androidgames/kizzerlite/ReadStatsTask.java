@@ -69,14 +69,13 @@ final class ReadStatsTask extends AsyncTask<Void, Void, Integer> {
 				Log.e("Stats",
 						"Error fatal recuperando las estadísticas, es necesario resetearlas");
 			}
-			// readPending is only cleared when data was present. With an empty buffer, saves stay
-			// blocked.
-			StatsManager.readPending = false;
 			StatsManager.saveToFile(client, fileIO);
 		} else {
 			Log.i("Stats",
 					"Estadísticas no leídas de Google Play Games, resultado "
 							+ status);
 		}
+		// The read has finished, with or without data: saves go through from now on.
+		StatsManager.readPending = false;
 	}
 }

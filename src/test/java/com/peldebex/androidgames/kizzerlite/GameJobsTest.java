@@ -189,7 +189,7 @@ public class GameJobsTest extends AppDriver {
 	}
 
 	@Test
-	public void signedInGameGoesToTheLeaderboardAchievementsAndSnapshot() throws Exception {
+	public void signedInGamesGoToTheLeaderboardAchievementsSnapshotAndFile() throws Exception {
 		start();
 		tap(138, 615);
 		tap(240, 300);
@@ -203,10 +203,18 @@ public class GameJobsTest extends AppDriver {
 		assertEquals(1, StatsManager.stats.bonusD[1]);
 		assertEquals(1, (int) Games.g.steps.get("achievement_jugador_novato"));
 		assertEquals(1, SaveGame.fromBytes(Games.s.saved.get("kizzer-stats").c().d()).gamesPlayed[1]);
-		assertEquals(1, savedIn(game.openFileInput("kizzer-stats")).bonusD[1]);
+		tap(240, 300);
+		tap(240, 285);
+		tap(240, 400);
+		play(60);
+		tap(240, 400);
 		StatsManager.stats = new SaveGame();
 		tap(240, 445);
-		assertEquals(1, StatsManager.stats.gamesPlayed[1]);
+		assertEquals(2, StatsManager.stats.gamesPlayed[1]);
+		controller.pause().stop().destroy();
+		newProcess();
+		start();
+		assertEquals(2, StatsManager.stats.gamesPlayed[1]);
 		assertEquals(1, StatsManager.stats.bonusD[1]);
 	}
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android does and stands in for the display: it drives the current screen's
@@ -49,6 +50,7 @@ public abstract class AppDriver {
 		StatsManager.stats = new SaveGame();
 		StatsManager.readPending = true;
 		StatsManager.writePending = false;
+		ReflectionHelpers.setStaticField(StatsManager.class, "buffer", new byte[10000]);
 		Games.s.saved.clear();
 		Games.g.unlocked.clear();
 		Games.g.steps.clear();
