@@ -488,9 +488,12 @@ public class ClassicGameScreen extends Screen {
 
     @Override
     public void pause() {
-        // Ads come back only when pausing from Running.
-        if(state==State.Running) adHelper.showAds(true);
-        state = State.Paused;
+        // Only a running question goes to the pause screen, and only then do ads come back; every
+        // other state stays as it was.
+        if(state==State.Running) {
+            adHelper.showAds(true);
+            state = State.Paused;
+        }
         // Accumulate the seconds played so far; the clock restarts on resume
         if(!quiz.gameOver) quiz.bonusTime = (int) (quiz.bonusTime + (System.currentTimeMillis() - quiz.startTime) / 1000L);
     }

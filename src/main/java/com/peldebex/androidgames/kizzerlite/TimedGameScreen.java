@@ -563,12 +563,13 @@ public class TimedGameScreen extends Screen {
 
 	@Override
 	public void pause() {
-		// Ads come back only when leaving active play.
+		// Only a running question goes to the pause screen, and only then do ads come back; every
+		// other state stays as it was.
 		if (state == GameState.Running) {
 			adController.showAds(true);
+			state = GameState.Paused;
 		}
 
-		state = GameState.Paused;
 		// acumula los segundos jugados hasta la pausa
 		if (!world.gameOver) {
 			// Adds the seconds played since startTime. resume() restarts startTime, so the time

@@ -26,10 +26,14 @@ public class GameJobsTest extends AppDriver {
 		return 160 + answer * 120;
 	}
 
-	void playMode(int y) {
+	void openMode(int y) {
 		start();
 		tap(240, 300);
 		tap(240, y);
+	}
+
+	void playMode(int y) {
+		openMode(y);
 		tap(240, 400);
 	}
 
@@ -144,23 +148,44 @@ public class GameJobsTest extends AppDriver {
 	}
 
 	@Test
-	public void pausingARunningQuestionInvalidatesItAndTimeAwayIsNotPlayed() throws Exception {
-		playMode(285);
+	public void onlyARunningQuestionPausesAndTimeAwayIsNotPlayed() throws Exception {
+		openMode(285);
 		TimedGameScreen timed = (TimedGameScreen) screen();
+		background();
+		assertEquals(TimedGameScreen.GameState.Ready, timed.state);
+		tap(240, 400);
+		tap(240, row(timed.world.question, true));
+		assertEquals(5, timed.world.score);
+		background();
+		assertEquals(TimedGameScreen.GameState.Ok, timed.state);
+		play(2);
+		tap(240, row(timed.world.question, false));
+		background();
+		assertEquals(TimedGameScreen.GameState.NoOk, timed.state);
+		play(2);
+		assertEquals(30, timed.world.timer.value);
 		background();
 		assertEquals(TimedGameScreen.GameState.Paused, timed.state);
 		tap(240, 400);
 		tap(240, row(timed.world.question, true));
-		assertEquals(0, timed.world.score);
+		assertEquals(5, timed.world.score);
 		assertEquals(0, timed.world.pausedSeconds);
 
-		playMode(445);
+		openMode(445);
 		ClassicGameScreen classic = (ClassicGameScreen) screen();
+		background();
+		assertEquals(ClassicGameScreen.State.Ready, classic.state);
+		tap(240, 400);
+		tap(240, row(classic.quiz.question, true));
+		assertEquals(100, classic.quiz.score);
+		background();
+		assertEquals(ClassicGameScreen.State.Ok, classic.state);
+		tap(240, 400);
 		background();
 		assertEquals(ClassicGameScreen.State.Paused, classic.state);
 		tap(240, 400);
 		tap(240, row(classic.quiz.question, true));
-		assertEquals(0, classic.quiz.score);
+		assertEquals(100, classic.quiz.score);
 	}
 
 	@Test
