@@ -14,6 +14,8 @@ import com.peldebex.androidgames.platform.Sized;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pinta sobre el frame buffer de 480x800 que GameView escala a la pantalla.
@@ -114,27 +116,33 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	/**
-	 * Parte el texto por palabras en líneas de como mucho width píxeles, una debajo de otra, y
-	 * pinta las maxLines primeras.
+	 * Parte el texto por palabras en líneas de como mucho width píxeles, una debajo de otra a cuatro
+	 * quintos del tamaño; si no caben en maxLines líneas, baja el tamaño hasta que caben.
 	 */
 	@Override
 	public void drawTextStyled(Typeface typeface, String text, int x, int y, int width, int maxLines, int size, int color, Paint.Align align) {
+		List<String> lines = splitLines(typeface, text, width, size);
+		while (lines.size() > maxLines && size > 1)
+			lines = splitLines(typeface, text, width, --size);
+		for (int i = 0; i < lines.size() && i < maxLines; i++)
+			drawText(typeface, lines.get(i), x, y + i * size * 4 / 5, size, color, align);
+	}
+
+	List<String> splitLines(Typeface typeface, String text, int width, int size) {
 		paint.setTypeface(typeface);
 		paint.setTextSize(size);
+		List<String> lines = new ArrayList<>();
 		String line = "";
-		int lines = 0;
 		for (String word : text.split(" ")) {
 			String longer = line.isEmpty() ? word : line + " " + word;
 			if (!line.isEmpty() && paint.measureText(longer) > width) {
-				if (lines == maxLines)
-					return;
-				drawText(typeface, line, x, y + lines++ * size, size, color, align);
+				lines.add(line);
 				line = word;
 			} else {
 				line = longer;
 			}
 		}
-		if (lines < maxLines)
-			drawText(typeface, line, x, y + lines * size, size, color, align);
+		lines.add(line);
+		return lines;
 	}
 }

@@ -196,7 +196,7 @@ public abstract class Resource extends Activity implements Game, AdController, a
 
 	@Override
 	public Typeface getTypeface() {
-		return Typeface.DEFAULT;
+		return Typeface.create("sans-serif-condensed", Typeface.NORMAL);
 	}
 
 	@Override
