@@ -80,6 +80,23 @@ public class WorldRulesTest {
 	}
 
 	@Test
+	public void timedGameRightMoreThanOneHundredAndTwentyTimesKeepsDrawingNewQuestions() throws InterruptedException {
+		TimedWorld world = new TimedWorld(db);
+		Thread game = new Thread(() -> {
+			for (int i = 0; i < 130; i++) {
+				world.answer(answer(world.question, true));
+				world.update(0.02f);
+				world.nextQuestion();
+			}
+		});
+		game.setDaemon(true);
+		game.start();
+		game.join(30000);
+		assertFalse(game.isAlive());
+		assertEquals(650, world.score);
+	}
+
+	@Test
 	public void chooseClosesMissedCategoriesScoresSecondsLeftAndEndsWithNoneLeft() {
 		QuizRound round = new QuizRound(db);
 		round.nextQuestion(1);
