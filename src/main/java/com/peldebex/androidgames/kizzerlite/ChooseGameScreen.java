@@ -263,7 +263,7 @@ public class ChooseGameScreen extends Screen {
                 }
             }
             if(r.x == 1) {
-                if(r.y > 10 && r.y < 470 && r.size > 230 && r.size < 330) {
+                if(r.y > 10 && r.y < 470 && r.size > 240 && r.size < 340) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 1");
                     game2.answer( 1);
@@ -273,7 +273,7 @@ public class ChooseGameScreen extends Screen {
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 2");
                     game2.answer( 2);
                 }
-                if(r.y > 10 && r.y < 470 && r.size > 470 && r.size < 570) {
+                if(r.y > 10 && r.y < 470 && r.size > 460 && r.size < 560) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 3");
                     game2.answer( 3);

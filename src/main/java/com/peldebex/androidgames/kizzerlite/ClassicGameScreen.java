@@ -132,7 +132,7 @@ public class ClassicGameScreen extends Screen {
         // Only an x of 1 submits an answer.
         if(event.x != 1) continue;
 
-            if (event.y > 10 && event.y < 470 &&  event.size > 230 && event.size < 330) {
+            if (event.y > 10 && event.y < 470 &&  event.size > 240 && event.size < 340) {
 
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 if(Settings.debugMode) Log.v("ClassicGameScreen", "Pulsado 1");
@@ -146,7 +146,7 @@ public class ClassicGameScreen extends Screen {
                 quiz.checkAnswer(2);
             }
 
-            if (event.y > 10 && event.y < 470 &&  event.size > 470 && event.size < 570) {
+            if (event.y > 10 && event.y < 470 &&  event.size > 460 && event.size < 560) {
 
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 if(Settings.debugMode) Log.v("ClassicGameScreen", "Pulsado 3");
@@ -488,10 +488,10 @@ public class ClassicGameScreen extends Screen {
 
     @Override
     public void pause() {
-        // Only a running question goes to the pause screen, and only then do ads come back; every
-        // other state stays as it was.
+        // Only a running question goes to the pause screen, and only then do ads come back, as the
+        // settings have them; every other state stays as it was.
         if(state==State.Running) {
-            adHelper.showAds(true);
+            adHelper.showAds(Settings.adsEnabled);
             state = State.Paused;
         }
         // Accumulate the seconds played so far; the clock restarts on resume

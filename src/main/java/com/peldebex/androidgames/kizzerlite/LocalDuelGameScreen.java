@@ -306,7 +306,7 @@ public class LocalDuelGameScreen extends Screen
 			
 			if (region.x == 1)
 			{
-			    if (region.y > 10 && region.y < 470 && region.size > 230 && region.size < 330)
+			    if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340)
 			    {
 			    	if (Settings.soundEnabled)
 			    		Assets.clickSound.play(1);
@@ -328,7 +328,7 @@ public class LocalDuelGameScreen extends Screen
 					duel.answer(2);
 			    }
 				
-			    if (region.y > 10 && region.y < 470 && region.size > 470 && region.size < 570)
+			    if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560)
 			    {
 					if (Settings.soundEnabled)
 						Assets.clickSound.play(1);

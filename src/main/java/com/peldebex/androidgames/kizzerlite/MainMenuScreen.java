@@ -246,6 +246,7 @@ public class MainMenuScreen extends Screen {
 			case 98: g.drawPixmapScaled(Assets.buttonsOn, 98,580,70,140,70,70); break;
 			case 158: g.drawPixmapScaled(Assets.buttonsOn, 158,580,140,0,70,70); break;
 			case 218: g.drawPixmapScaled(Assets.buttonsOn, 218,580,140,70,70,70); break;
+			case 278: g.drawPixmapScaled(Assets.buttonsOn, 278,580,140,140,70,70); break;
 		}
 
 

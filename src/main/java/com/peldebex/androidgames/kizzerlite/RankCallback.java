@@ -25,8 +25,8 @@ final class RankCallback implements ResultCallback<com.google.android.gms.games.
 		// gameMode indexes bonusD directly.
 		if (rank < StatsManager.stats.bonusD[gameMode] || StatsManager.stats.bonusD[gameMode] == 0) {
 			StatsManager.stats.bonusD[gameMode] = rank;
-			// Saves without the readPending check that saveStats applies.
-			StatsManager.saveToPlayGames(client, fileIO);
+			// While a read is pending the save waits for it, as saveStats has every save do.
+			StatsManager.saveStats(client, fileIO);
 		}
 
 		Log.v("Stats", "Mejor posición del jugador en modo " + gameMode

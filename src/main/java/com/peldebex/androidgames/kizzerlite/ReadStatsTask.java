@@ -12,6 +12,10 @@ import java.io.IOException;
 final class ReadStatsTask extends AsyncTask<Void, Void, Integer> {
 	final com.google.a.a.a.a client;
 	final FileIO fileIO;
+	/**
+	 * The stats as they were when the read started, to tell what changed while it ran.
+	 */
+	final SaveGame base = SaveGame.fromBytes(StatsManager.stats.toBytes());
 
 	ReadStatsTask(com.google.a.a.a.a client, FileIO fileIO) {
 		this.client = client;
@@ -30,8 +34,12 @@ final class ReadStatsTask extends AsyncTask<Void, Void, Integer> {
 		// Resuelve el conflicto si lo hay
 		StatsManager.pendingSnapshot = StatsManager.resolveConflict(open, 0,
 				client.b());
+		// An open that gives no snapshot, or a read that fails, leaves the buffer empty, which
+		// changes no stats.
+		StatsManager.buffer = new byte[0];
 		try {
-			StatsManager.buffer = StatsManager.pendingSnapshot.c().d();
+			if (StatsManager.pendingSnapshot != null)
+				StatsManager.buffer = StatsManager.pendingSnapshot.c().d();
 		} catch (IOException e) {
 			Log.e("Stats", "Error while reading Snapshot.", e);
 		}
@@ -45,22 +53,29 @@ final class ReadStatsTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	/**
-	 * Any non-empty buffer is applied, including the 10000-byte one left over when the snapshot
-	 * read failed.
+	 * Any non-empty buffer is applied; a failed read leaves it empty.
 	 */
 	@Override
 	protected void onPostExecute(Integer status) {
+		// A save refused while the read ran leaves a write pending, made once the read has finished.
+		boolean savePending = StatsManager.writePending;
 		if (StatsManager.buffer != null && StatsManager.buffer.length > 0) {
 			try {
-				if (StatsManager.writePending == false) {
-					StatsManager.stats = SaveGame
-							.fromBytes(StatsManager.buffer);
+				// Bytes that are not stats give null, which leaves the stats as they were.
+				SaveGame read = SaveGame.fromBytes(StatsManager.buffer);
+				if (read == null) {
+					Log.e("Stats",
+							"Estadísticas de Google Play Games no válidas, resultado "
+									+ status);
+				} else if (StatsManager.writePending == false) {
+					StatsManager.stats = read;
 					Log.i("Stats",
 							"Estadísticas leídas de Google Play Games, resultado "
 									+ status);
 				} else {
-					StatsManager.stats = SaveGame
-							.fromBytes(StatsManager.buffer);
+					// The stats read take in what the local stats gained while the read ran.
+					read.addChanges(StatsManager.stats, base);
+					StatsManager.stats = read;
 					Log.i("Stats",
 							"Estadísticas mezcladas con Google Play Games, resultado "
 									+ status);
@@ -77,5 +92,7 @@ final class ReadStatsTask extends AsyncTask<Void, Void, Integer> {
 		}
 		// The read has finished, with or without data: saves go through from now on.
 		StatsManager.readPending = false;
+		if (savePending)
+			StatsManager.saveStats(client, fileIO);
 	}
 }

@@ -149,4 +149,29 @@ public class SaveGame implements Serializable {
         return saveGame;
     }
 
+    //Se suma a esta partida lo que otra ha cambiado desde base: los contadores suben lo mismo, se
+    //queda la mejor puntuación y la mejor posición, y las rachas son las de la otra
+    public void addChanges(SaveGame changed, SaveGame base) {
+        correctAnswers += changed.correctAnswers - base.correctAnswers;
+        wrongAnswers += changed.wrongAnswers - base.wrongAnswers;
+        for (int i = 0; i < 4; i++) {
+            gamesPlayed[i] += changed.gamesPlayed[i] - base.gamesPlayed[i];
+            totalPoints[i] += changed.totalPoints[i] - base.totalPoints[i];
+            timePlayed[i] += changed.timePlayed[i] - base.timePlayed[i];
+            bestScores[i] = Math.max(bestScores[i], changed.bestScores[i]);
+            // 0 is no rank yet, and a lower rank is better
+            if (bonusD[i] == 0 || (changed.bonusD[i] != 0 && changed.bonusD[i] < bonusD[i]))
+                bonusD[i] = changed.bonusD[i];
+            streakByPlayer[i] = changed.streakByPlayer[i];
+        }
+        for (int i = 0; i < 7; i++) {
+            categoryCorrect[i] += changed.categoryCorrect[i] - base.categoryCorrect[i];
+            categoryWrong[i] += changed.categoryWrong[i] - base.categoryWrong[i];
+            streakByCategory[i] = changed.streakByCategory[i];
+        }
+        soloWins = changed.soloWins;
+        jokerState[0] = Math.max(jokerState[0], changed.jokerState[0]);
+        jokerState[1] += changed.jokerState[1] - base.jokerState[1];
+    }
+
 }

@@ -45,9 +45,8 @@ public class ScoringMenuScreen extends Screen {
         int len = regions.size();
         for (int i = 0; i < len; i++) {
             Layout.Region region = regions.get(i);
-            // x 0 and 2 only set the highlight. x 1 clears it and runs the action. Presses test
-            // rows 80 tall but releases test 90, so the rows at 320 and 400 overlap. A release
-            // with size 401..408 matches the 320 row first.
+            // x 0 and 2 only set the highlight. x 1 clears it and runs the action. Presses and
+            // releases test the same rows, 80 tall.
             if (region.x == 0 || region.x == 2) {
                 //Regiones para cambiar entre normal y pulsado
                 if (isTouched(region, 0, 610, 70, 70)) {
@@ -70,12 +69,12 @@ public class ScoringMenuScreen extends Screen {
                     game.loadResource(new MainMenuScreen(game, adController));
                     return;
                 }
-                if (isTouched(region, 0, 320, g.getWidth(), 90)) {
+                if (isTouched(region, 0, 320, g.getWidth(), 80)) {
                     if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
                     game.setOrientation(-1);
                     return;
                 }
-                if (isTouched(region, 0, 400, g.getWidth(), 90)) {
+                if (isTouched(region, 0, 400, g.getWidth(), 80)) {
                     if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
                     game.dispose();
                     return;
@@ -90,8 +89,8 @@ public class ScoringMenuScreen extends Screen {
 
     /**
      * All bounds are strict. For example, isTouched(region, 0, 610, 70, 70) holds only for y 1..68
-     * and size 611..678, so edge pixels never match. y spans the screen width and size spans 70-90
-     * units.
+     * and size 611..678, so edge pixels never match. y spans the screen width and size spans 70 or
+     * 80 units.
      */
     private boolean isTouched(Layout.Region region, int minInY, int minInSize, int maxSizeY, int maxSize){
         return region.y > minInY && region.y < (minInY + maxSizeY - 1) && region.size > minInSize && region.size < (minInSize + maxSize - 1);

@@ -25,8 +25,8 @@ public class StatsManager {
 	public static SaveGame stats = new SaveGame();
 	public static Snapshot pendingSnapshot;
 	/**
-	 * Starts at 10000 bytes, but ReadStatsTask replaces it with the snapshot contents, so its
-	 * length is not fixed.
+	 * Starts at 10000 bytes, but ReadStatsTask replaces it with the snapshot contents (empty when
+	 * nothing was read), so its length is not fixed.
 	 */
 	static byte buffer[] = new byte[10000];
 	public static boolean writePending = false;
@@ -72,22 +72,21 @@ public class StatsManager {
 				// untouched.
 				if (bis.read(buffer) > 0) {
 					Log.v("Stats", "loadFromFile " + buffer.length);
-					// Both branches do the same thing: the file contents replace the in-memory
-					// stats even when a write is pending.
+					// The file contents replace the in-memory stats, unless a write is pending: the
+					// file only backs up the stats in memory, which are then newer and are kept.
 					if (writePending == false) {
-						stats = SaveGame.fromBytes(buffer);
+						SaveGame read = SaveGame.fromBytes(buffer);
+						// Bytes that are not stats give null, which leaves the stats as they were.
+						if (read != null)
+							stats = read;
 						Log.v("Stats", "Estadísticas leídas de fichero local");
 					} else {
-						stats = SaveGame.fromBytes(buffer);
 						Log.v("Stats",
-								"Estadísticas mezcladas con fichero local");
+								"Escritura pendiente, se conservan las estadísticas en memoria");
 					}
 				} else {
 					Log.w("Stats", "Fichero de estadísticas vacío");
 				}
-
-				fis.close();
-				bis.close();
 			} catch (FileNotFoundException e) {
 				// Si salta excepción es que el fichero no existe, por tanto no
 				// existen
@@ -104,6 +103,12 @@ public class StatsManager {
 			} finally {
 				// Cleared on every outcome, so a failed read does not block saving forever.
 				readPending = false;
+				try {
+					if (bis != null)
+						bis.close();
+				} catch (IOException e) {
+					Log.e("Stats", "Error cerrando fichero de estadísticas");
+				}
 			}
 		} else {
 			Log.w("Stats", "No hay lectura pendiente, se cancela lectura");
@@ -112,7 +117,7 @@ public class StatsManager {
 
 	public static void saveStats(com.google.a.a.a.a client, FileIO fileIO) {
 		// Set before the readPending check, so a refused save still leaves a write marked pending.
-		// That blocks later reads in readStats.
+		// ReadStatsTask makes that write once the read has finished.
 		writePending = true;
 		if (readPending == false) {
 			// Guarda en Google Play Games (el fichero local es backup)
@@ -143,8 +148,9 @@ public class StatsManager {
 
 	// Guarda siempre las estadísticas en fichero local
 	public static void saveToFile(com.google.a.a.a.a client, FileIO fileIO) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = fileIO.writeFile("kizzer-stats");
+			fos = fileIO.writeFile("kizzer-stats");
 			fos.write(stats.toBytes());
 			fos.close();
 			Log.v("Stats", "Fichero de estadísticas guardado OK");
@@ -153,6 +159,13 @@ public class StatsManager {
 			Log.e("Stats",
 					"Error guardando fichero de estadísticas " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+				Log.e("Stats", "Error cerrando fichero de estadísticas");
+			}
 		}
 	}
 
@@ -176,7 +189,8 @@ public class StatsManager {
 	/**
 	 * counter counts resolve attempts and stops the recursion once it reaches
 	 * MAX_SNAPSHOT_RESOLVE_RETRIES (3). Starting at 0 allows three resolves; starting at 3 allows
-	 * one resolve and then returns null. Any status other than 0, 4002 or 4004 returns null.
+	 * one. The last resolve's result is still used unless it is another conflict, which returns
+	 * null. Any status other than 0, 4002 or 4004 returns null.
 	 */
 	public static Snapshot resolveConflict(
 			Snapshots.OpenSnapshotResult openResult, int counter,
@@ -224,8 +238,9 @@ public class StatsManager {
 					.a();
 
 			// The resolve can report another conflict, so its result is fed back in. After the
-			// last allowed attempt null is returned without looking at resolveResult.
-			if (counter < MAX_SNAPSHOT_RESOLVE_RETRIES) {
+			// last allowed attempt it is fed back only when it is not another conflict, which
+			// returns null.
+			if (counter < MAX_SNAPSHOT_RESOLVE_RETRIES || resolveResult.e().f() != 4004) {
 				return resolveConflict(resolveResult, counter, apiClient);
 			}
 			Log.e("Stats",

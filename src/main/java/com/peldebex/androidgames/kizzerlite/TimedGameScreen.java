@@ -244,7 +244,7 @@ public class TimedGameScreen extends Screen {
 			if (region.x != 1)
 				continue;
 			// prueba para ver si toca los botones numericos
-			if (region.y > 10 && region.y < 470 && region.size > 230 && region.size < 330) {
+			if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340) {
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
 				if (Settings.debugMode)
@@ -258,7 +258,7 @@ public class TimedGameScreen extends Screen {
 					Log.v("TimedGameScreen", "Pulsado 2");
 				world.answer(2);
 			}
-			if (region.y > 10 && region.y < 470 && region.size > 470 && region.size < 570) {
+			if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560) {
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
 				if (Settings.debugMode)
@@ -563,10 +563,10 @@ public class TimedGameScreen extends Screen {
 
 	@Override
 	public void pause() {
-		// Only a running question goes to the pause screen, and only then do ads come back; every
-		// other state stays as it was.
+		// Only a running question goes to the pause screen, and only then do ads come back, as the
+		// settings have them; every other state stays as it was.
 		if (state == GameState.Running) {
-			adController.showAds(true);
+			adController.showAds(Settings.adsEnabled);
 			state = GameState.Paused;
 		}
 

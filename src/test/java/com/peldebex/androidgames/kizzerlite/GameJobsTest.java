@@ -1,18 +1,29 @@
 package com.peldebex.androidgames.kizzerlite;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.peldebex.androidgames.platform.android.AppDriver;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The game modes, played through the app from the main menu.
@@ -149,6 +160,7 @@ public class GameJobsTest extends AppDriver {
 
 	@Test
 	public void onlyARunningQuestionPausesAndTimeAwayIsNotPlayed() throws Exception {
+		Settings.adsEnabled = false;
 		openMode(285);
 		TimedGameScreen timed = (TimedGameScreen) screen();
 		background();
@@ -166,6 +178,7 @@ public class GameJobsTest extends AppDriver {
 		assertEquals(30, timed.world.timer.value);
 		background();
 		assertEquals(TimedGameScreen.GameState.Paused, timed.state);
+		assertEquals(View.GONE, adBanner().getVisibility());
 		tap(240, 400);
 		tap(240, row(timed.world.question, true));
 		assertEquals(5, timed.world.score);
@@ -183,6 +196,7 @@ public class GameJobsTest extends AppDriver {
 		tap(240, 400);
 		background();
 		assertEquals(ClassicGameScreen.State.Paused, classic.state);
+		assertEquals(View.GONE, adBanner().getVisibility());
 		tap(240, 400);
 		tap(240, row(classic.quiz.question, true));
 		assertEquals(100, classic.quiz.score);
@@ -241,5 +255,70 @@ public class GameJobsTest extends AppDriver {
 		start();
 		assertEquals(2, StatsManager.stats.gamesPlayed[1]);
 		assertEquals(1, StatsManager.stats.bonusD[1]);
+	}
+
+	static Snapshot snapshot(byte[] data) {
+		return new Snapshot("kizzer-stats", new SnapshotMetadata(0, 0, ""), data);
+	}
+
+	/**
+	 * Signs in, then ends a Timed game, with one right answer or none, while the snapshot read
+	 * still runs (other tasks run at once), and lets the read end.
+	 */
+	void endATimedGameWhileTheSnapshotIsRead(boolean scores) {
+		start();
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			if (held.isEmpty())
+				held.add(task);
+			else
+				task.run();
+		});
+		tap(138, 615);
+		tap(240, 300);
+		tap(240, 285);
+		tap(240, 400);
+		TimedGameScreen timed = (TimedGameScreen) screen();
+		if (scores)
+			tap(240, row(timed.world.question, true));
+		play(60);
+		tap(240, 400);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		held.forEach(Runnable::run);
+		shadowOf(getMainLooper()).idle();
+	}
+
+	@Test
+	public void aGameEndedWhileTheSnapshotIsReadIsAddedToTheStoredStats() throws Exception {
+		SaveGame stored = new SaveGame();
+		stored.gamesPlayed[1] = 3;
+		Games.s.saved.put("kizzer-stats", snapshot(stored.toBytes()));
+		endATimedGameWhileTheSnapshotIsRead(true);
+		SaveGame saved = SaveGame.fromBytes(Games.s.saved.get("kizzer-stats").c().d());
+		assertEquals(4, saved.gamesPlayed[1]);
+		assertEquals(1, saved.bonusD[1]);
+		assertEquals(4, StatsManager.stats.gamesPlayed[1]);
+		assertEquals(4, savedIn(game.openFileInput("kizzer-stats")).gamesPlayed[1]);
+	}
+
+	@Test
+	public void aGameEndedWhileANewSnapshotIsReadIsSavedToIt() throws Exception {
+		endATimedGameWhileTheSnapshotIsRead(false);
+		assertEquals(1, SaveGame.fromBytes(Games.s.saved.get("kizzer-stats").c().d()).gamesPlayed[1]);
+		assertFalse(StatsManager.writePending);
+	}
+
+	@Test
+	public void cutStatsInTheFileOrTheSnapshotLeaveTheStatsAsTheyWere() throws Exception {
+		byte[] cut = Arrays.copyOf(new SaveGame().toBytes(), 100);
+		try (OutputStream file = RuntimeEnvironment.getApplication().openFileOutput("kizzer-stats", 0)) {
+			file.write(cut);
+		}
+		Games.s.saved.put("kizzer-stats", snapshot(cut));
+		start();
+		tap(138, 615);
+		tap(240, 445);
+		assertTrue(screen() instanceof StatsScreen);
+		assertNotNull(StatsManager.stats);
 	}
 }

@@ -89,7 +89,8 @@ public class StatsRulesTest {
 		assertArrayEquals(newer.c().d(), resolved.c().d());
 		resolved = StatsManager.resolveConflict(new OpenSnapshotResult(new Status(4004), newer, "conflict", older), 0, client.b());
 		assertArrayEquals(newer.c().d(), resolved.c().d());
-		assertNull(StatsManager.resolveConflict(new OpenSnapshotResult(new Status(4004), older, "conflict", newer), 2, client.b()));
+		resolved = StatsManager.resolveConflict(new OpenSnapshotResult(new Status(4004), older, "conflict", newer), 2, client.b());
+		assertArrayEquals(newer.c().d(), resolved.c().d());
 	}
 
 	@Test

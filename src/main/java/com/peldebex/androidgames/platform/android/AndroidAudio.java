@@ -42,6 +42,7 @@ public class AndroidAudio implements AudioLoader {
 			// load is asynchronous: the id is returned at once, but playing it before loading
 			// finishes may be silent.
 			int soundId = soundPool.load(assetDescriptor, 0);
+			assetDescriptor.close();
 			if(Settings.debugMode) Log.d("AndroidAudio", "Leyendo asset " + filename);
 			return new AndroidSound(soundPool, soundId);
 		} catch (IOException e) {

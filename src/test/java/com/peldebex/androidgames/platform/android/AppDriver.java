@@ -47,6 +47,7 @@ public abstract class AppDriver {
 		LoadingScreen.assetsLoaded = false;
 		Assets.initialized = false;
 		Settings.soundEnabled = true;
+		Settings.adsEnabled = true;
 		StatsManager.stats = new SaveGame();
 		StatsManager.readPending = true;
 		StatsManager.writePending = false;
