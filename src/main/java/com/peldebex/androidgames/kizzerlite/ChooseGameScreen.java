@@ -105,7 +105,7 @@ public class ChooseGameScreen extends Screen {
         int len = regions.size();
         for (int i = 0; i < len; i++) {
             Region r = regions.get(i);
-            if (r.x == 1) {
+            if (r.type == 1) {
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 regions.clear();
                 // Called from update so that every still-zero tile gets its color before the
@@ -118,7 +118,7 @@ public class ChooseGameScreen extends Screen {
         }
     }
     /**
-     * Commits and highlights depend on region.x. A value of 0 or 2 only moves the highlight, and 1
+     * Commits and highlights depend on region.type. A value of 0 or 2 only moves the highlight, and 1
      * commits. Category j (0..5) maps to jokerCount j+1, so 0 means none chosen and categoriesLeft
      * needs at least 7 entries.
      */
@@ -127,9 +127,9 @@ public class ChooseGameScreen extends Screen {
         int len = regions.size();
         for(int i = 0; i < len; i++) {
             r = regions.get(i);
-            if(r.x == 0 || r.x == 2) {
+            if(r.type == 0 || r.type == 2) {
                 for(int j = 0; j < 6; j++) {
-                if(r.y > j*80+16 && r.y < j*80+16+48 && r.size > 250 && r.size < 330) {
+                if(r.x > j*80+16 && r.x < j*80+16+48 && r.y > 250 && r.y < 330) {
                     // An unavailable category is skipped silently when highlighting. On commit it
                     // plays the wrong sound instead.
                     if(!game2.categoriesLeft[j+1]) continue;
@@ -138,9 +138,9 @@ public class ChooseGameScreen extends Screen {
                 }
                 }
             }
-            if(r.x == 1) {
+            if(r.type == 1) {
                 for(int j = 0; j < 6; j++)
-                if(r.y > j*80+16 && r.y < j*80+16+48 && r.size > 250 && r.size < 330) {
+                if(r.x > j*80+16 && r.x < j*80+16+48 && r.y > 250 && r.y < 330) {
                     regions.clear();
                     if(!game2.categoriesLeft[j+1]) {
                         if(Settings.soundEnabled) Assets.koSound.play(1);
@@ -152,7 +152,7 @@ public class ChooseGameScreen extends Screen {
                 }
             // The continue band needs size 430..550 and the category bands 250..330. These don't
             // overlap, so one region can't match both.
-            if(r.y > 10 && r.y < 470 && r.size > 430 && r.size < 550) {
+            if(r.x > 10 && r.x < 470 && r.y > 430 && r.y < 550) {
                 if(game2.jokerCount != 0) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     regions.clear();
@@ -203,7 +203,7 @@ public class ChooseGameScreen extends Screen {
         int len = regions.size();
         for (int i = 0; i < len; i++) {
             Region r = regions.get(i);
-            if (r.x == 1) {
+            if (r.type == 1) {
                 regions.clear();
                 transitionTimer.empty();
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
@@ -230,7 +230,7 @@ public class ChooseGameScreen extends Screen {
         int len = regions.size();
         for (int i = 0; i < len; i++) {
             Region r = regions.get(i);
-            if (r.x == 1) {
+            if (r.type == 1) {
                 regions.clear();
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 // Resuming from pause marks the current question invalidated, so it scores nothing
@@ -251,35 +251,35 @@ public class ChooseGameScreen extends Screen {
         int len = regions.size();
         for(int i = 0; i < len; i++) {
             r = regions.get(i);
-            if(r.x == 0 || r.x == 2) {
-                if(r.y > 10 && r.y < 470 && r.size > 240 && r.size < 340) {
+            if(r.type == 0 || r.type == 2) {
+                if(r.x > 10 && r.x < 470 && r.y > 240 && r.y < 340) {
                     selectedIndex = 240;
                 }
-                if(r.y > 10 && r.y < 470 && r.size > 350 && r.size < 450) {
+                if(r.x > 10 && r.x < 470 && r.y > 350 && r.y < 450) {
                     selectedIndex = 350;
                 }
-                if(r.y > 10 && r.y < 470 && r.size > 460 && r.size < 560) {
+                if(r.x > 10 && r.x < 470 && r.y > 460 && r.y < 560) {
                     selectedIndex = 460;
                 }
             }
-            if(r.x == 1) {
-                if(r.y > 10 && r.y < 470 && r.size > 240 && r.size < 340) {
+            if(r.type == 1) {
+                if(r.x > 10 && r.x < 470 && r.y > 240 && r.y < 340) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 1");
                     game2.answer( 1);
                 }
-                if(r.y > 10 && r.y < 470 && r.size > 350 && r.size < 450) {
+                if(r.x > 10 && r.x < 470 && r.y > 350 && r.y < 450) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 2");
                     game2.answer( 2);
                 }
-                if(r.y > 10 && r.y < 470 && r.size > 460 && r.size < 560) {
+                if(r.x > 10 && r.x < 470 && r.y > 460 && r.y < 560) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 3");
                     game2.answer( 3);
                 }
-                // Only regions with x of 1 are kept. drawBoard uses lastTouch.y and lastTouch.size
-                // as the x and y of the score popup.
+                // Only releases are kept. drawBoard uses lastTouch.x and lastTouch.y as the
+                // position of the score popup.
                 lastTouch = r;
             }
         }
@@ -464,8 +464,8 @@ public class ChooseGameScreen extends Screen {
             if(!game.invalidated) {
                 if(answeredCorrectly) {
                     if(popupSize < 40) popupSize = 40;
-                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.y , lastTouch.size, popupSize + 1, Color.BLACK, Paint.Align.CENTER);
-                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.y , lastTouch.size, popupSize, Color.WHITE, Paint.Align.CENTER);
+                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.x , lastTouch.y, popupSize + 1, Color.BLACK, Paint.Align.CENTER);
+                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.x , lastTouch.y, popupSize, Color.WHITE, Paint.Align.CENTER);
                     g.drawText(Assets.typeface, "+" + game.timer.value, 260 ,g.getHeight()-87 , popupSize, Color.GREEN, Paint.Align.CENTER);
                 } else if(answeredWrong) {
                 }

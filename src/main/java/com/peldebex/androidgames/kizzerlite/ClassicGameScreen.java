@@ -96,7 +96,7 @@ public class ClassicGameScreen extends Screen {
 
             Region event = touchEvents.get(i);
             // Only events with x equal to 1 leave the Ready state.
-            if(event.x != 1) continue;
+            if(event.type != 1) continue;
             if(Settings.soundEnabled) Assets.clickSound.play(1);
             touchEvents.clear();
 
@@ -113,40 +113,40 @@ public class ClassicGameScreen extends Screen {
         for(int i = 0; i < len; i++) {
 
             Region event = touchEvents.get(i);
-            // Events with x of 0 or 2 only move the highlight to the row matched by y and size.
+            // Presses and drags only move the highlight to the row they are on.
             // The rows are 240, 350 and 460.
-            if (event.x == 0 || event.x == 2) {
-                if (event.y > 10 && event.y < 470 &&  event.size > 230+10 && event.size < 320+20) {
+            if (event.type == 0 || event.type == 2) {
+                if (event.x > 10 && event.x < 470 &&  event.y > 230+10 && event.y < 320+20) {
                     highlightY = 240;
                 }
 
-                if (event.y > 10 && event.y < 470 &&  event.size > 350 && event.size < 450) {
+                if (event.x > 10 && event.x < 470 &&  event.y > 350 && event.y < 450) {
                     highlightY = 350;
                 }
 
-                if (event.y > 10 && event.y < 470 &&  event.size > 460 && event.size < 560) {
+                if (event.x > 10 && event.x < 470 &&  event.y > 460 && event.y < 560) {
                     highlightY = 460;
                 }
             }
 
-        // Only an x of 1 submits an answer.
-        if(event.x != 1) continue;
+        // Only a release submits an answer.
+        if(event.type != 1) continue;
 
-            if (event.y > 10 && event.y < 470 &&  event.size > 240 && event.size < 340) {
+            if (event.x > 10 && event.x < 470 &&  event.y > 240 && event.y < 340) {
 
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 if(Settings.debugMode) Log.v("ClassicGameScreen", "Pulsado 1");
                 quiz.checkAnswer(1);
             }
 
-            if (event.y > 10 && event.y < 470 &&  event.size > 350 && event.size < 450 ) {
+            if (event.x > 10 && event.x < 470 &&  event.y > 350 && event.y < 450 ) {
 
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 if(Settings.debugMode) Log.v("ClassicGameScreen", "Pulsado 2");
                 quiz.checkAnswer(2);
             }
 
-            if (event.y > 10 && event.y < 470 &&  event.size > 460 && event.size < 560) {
+            if (event.x > 10 && event.x < 470 &&  event.y > 460 && event.y < 560) {
 
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 if(Settings.debugMode) Log.v("ClassicGameScreen", "Pulsado 3");
@@ -188,7 +188,7 @@ public class ClassicGameScreen extends Screen {
 
         for(int i = 0; i < len; i++) {
             Region event = touchEvents.get(i);
-            if(event.x != 1) continue;
+            if(event.type != 1) continue;
             touchEvents.clear();
             timeBar.empty();
             if (Settings.soundEnabled) Assets.clickSound.play(1);
@@ -218,7 +218,7 @@ public class ClassicGameScreen extends Screen {
         for(int i = 0; i < len; i++) {
             Region event = touchEvents.get(i);
 
-            if(event.x != 1) continue;
+            if(event.type != 1) continue;
             touchEvents.clear();
             timeBar.empty();
             if (Settings.soundEnabled) Assets.clickSound.play(1);
@@ -247,7 +247,7 @@ public class ClassicGameScreen extends Screen {
         int len = touchEvents.size();
         for(int i = 0; i < len; i++) {
             Region event = touchEvents.get(i);
-            if(event.x != 1) continue;
+            if(event.type != 1) continue;
 
             touchEvents.clear();
             if (Settings.soundEnabled) Assets.clickSound.play(1);

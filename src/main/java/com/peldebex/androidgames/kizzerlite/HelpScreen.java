@@ -61,7 +61,7 @@ public class HelpScreen extends Screen {
              }
              
              // A region with x equal to 1 clears the highlight and triggers the button under it.
-             if (region.x == 1) {
+             if (region.type == 1) {
             	 	highlight = -1;
 	         	 if (isInside(region, 0, 610, 70, 70)) {
 	         		 if (Settings.soundEnabled) {
@@ -96,12 +96,11 @@ public class HelpScreen extends Screen {
 	}
 	
 	/**
-	 * Hits are checked against r.y for the vertical band and r.size for the horizontal band, with
-	 * strict bounds: y 610 and height 70 accept 611 to 678.
+	 * Hits are checked with strict bounds: y 610 and height 70 accept 611 to 678.
 	 */
-	private boolean isInside(Region r, int y, int x, int height, int width) {
-        if((r.y > y) && (r.y < (y + height - 1))) {
-             if((r.size > x) && (r.size < (x + width - 1)))
+	private boolean isInside(Region r, int x, int y, int width, int height) {
+        if((r.x > x) && (r.x < (x + width - 1))) {
+             if((r.y > y) && (r.y < (y + height - 1)))
                   return true;
              else
                   return false;

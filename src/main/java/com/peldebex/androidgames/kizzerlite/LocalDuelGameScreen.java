@@ -119,7 +119,7 @@ public class LocalDuelGameScreen extends Screen
 		{
 			Layout.Region region = regions.get(i);
 
-			if (region.x == 1)
+			if (region.type == 1)
 			{
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
@@ -180,7 +180,7 @@ public class LocalDuelGameScreen extends Screen
 			{
 				Layout.Region region = regions.get(i);
 
-				if (region.x == 1)
+				if (region.type == 1)
 				{
 					if (Settings.soundEnabled)
 						Assets.clickSound.play(1);
@@ -223,7 +223,7 @@ public class LocalDuelGameScreen extends Screen
 			{
 				Layout.Region region = regions.get(i);
 
-				if (region.x == 1)
+				if (region.type == 1)
 				{
 					if (Settings.soundEnabled)
 						Assets.clickSound.play(1);
@@ -266,7 +266,7 @@ public class LocalDuelGameScreen extends Screen
 			{
 				Layout.Region region = regions.get(i);
 
-				if (region.x == 1)
+				if (region.type == 1)
 				{
 					// Limpiamos toda la lista de regiones detectadas incluyendo algunas posibles que se podían haber quedado sin pintar
 					regions.clear();
@@ -297,16 +297,16 @@ public class LocalDuelGameScreen extends Screen
 			// Region y is checked against the horizontal span 10..470. Size is the vertical
 			// position, tested in bands around the answer panels, whose tops are at 240, 350 and
 			// 460.
-			if (region.x == 0 || region.x == 2)
+			if (region.type == 0 || region.type == 2)
 			{
-				if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340) { highlightY = 240; }
-				if (region.y > 10 && region.y < 470 && region.size > 350 && region.size < 450) { highlightY = 350; }
-				if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560) { highlightY = 460; }
+				if (region.x > 10 && region.x < 470 && region.y > 240 && region.y < 340) { highlightY = 240; }
+				if (region.x > 10 && region.x < 470 && region.y > 350 && region.y < 450) { highlightY = 350; }
+				if (region.x > 10 && region.x < 470 && region.y > 460 && region.y < 560) { highlightY = 460; }
 			}
 			
-			if (region.x == 1)
+			if (region.type == 1)
 			{
-			    if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340)
+			    if (region.x > 10 && region.x < 470 && region.y > 240 && region.y < 340)
 			    {
 			    	if (Settings.soundEnabled)
 			    		Assets.clickSound.play(1);
@@ -317,7 +317,7 @@ public class LocalDuelGameScreen extends Screen
 					duel.answer(1);
 			    }
 				
-			    if (region.y > 10 && region.y < 470 && region.size > 350 && region.size < 450)
+			    if (region.x > 10 && region.x < 470 && region.y > 350 && region.y < 450)
 			    {
 			    	if (Settings.soundEnabled)
 			    		Assets.clickSound.play(1);
@@ -328,7 +328,7 @@ public class LocalDuelGameScreen extends Screen
 					duel.answer(2);
 			    }
 				
-			    if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560)
+			    if (region.x > 10 && region.x < 470 && region.y > 460 && region.y < 560)
 			    {
 					if (Settings.soundEnabled)
 						Assets.clickSound.play(1);
@@ -592,8 +592,8 @@ public class LocalDuelGameScreen extends Screen
 			// In this class a region's y is the horizontal coordinate and size the vertical one,
 			// so the +1 appears where the answer was touched. The black copy, one point larger, is
 			// drawn first as an outline behind the white one.
-			g.drawText(Assets.typeface, "+1", lastTouch.y, lastTouch.size, flashSize + 1, Color.BLACK, Align.CENTER); 
-			g.drawText(Assets.typeface, "+1", lastTouch.y, lastTouch.size, flashSize, Color.WHITE, Align.CENTER); 
+			g.drawText(Assets.typeface, "+1", lastTouch.x, lastTouch.y, flashSize + 1, Color.BLACK, Align.CENTER); 
+			g.drawText(Assets.typeface, "+1", lastTouch.x, lastTouch.y, flashSize, Color.WHITE, Align.CENTER); 
 		}
 	}
 	

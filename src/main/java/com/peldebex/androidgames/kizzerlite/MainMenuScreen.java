@@ -51,9 +51,9 @@ public class MainMenuScreen extends Screen {
 		int len = regions.size();
  		for( int i = 0; i < len; i++ ) {
  			Layout.Region r = regions.get(i);
- 			// Regions with x of 0 or 2 only move the highlight. Regions with x of 1 clear it and
+ 			// Presses and drags only move the highlight. Releases clear it and
  			// run the action under the touch.
- 			if(r.x == 0 || r.x == 2){
+ 			if(r.type == 0 || r.type == 2){
  				// The icons store their drawing x in selectedButton, not the hit-test origin,
  				// because present switches on that value. For example, a hit at 108 selects 98.
  				if (isTouchIn(r,38,580,70,70)) {
@@ -84,7 +84,7 @@ public class MainMenuScreen extends Screen {
  					selectedButton = 4; 				
  				}
  			}
- 			if(r.x == 1){
+ 			if(r.type == 1){
  				selectedButton = -1;
  				if(isTouchIn(r,43,580,70,70)){
  					Settings.soundEnabled = !Settings.soundEnabled;
@@ -181,11 +181,11 @@ public class MainMenuScreen extends Screen {
 	}
 	
 	/**
-	 * y and w test r.y; z and h test r.size. Both bounds are exclusive, so y = 38 with w = 70
+	 * Both bounds are exclusive, so x = 38 with width 70
 	 * accepts 39 to 106.
 	 */
-	private boolean isTouchIn(Layout.Region r, int y, int z, int w, int h){
-		return (r.y > (y) && r.y < (y+w-1) && r.size > (z) && r.size < (z+h-1));
+	private boolean isTouchIn(Layout.Region r, int x, int y, int width, int height){
+		return (r.x > (x) && r.x < (x+width-1) && r.y > (y) && r.y < (y+height-1));
 	}
 
 	@Override

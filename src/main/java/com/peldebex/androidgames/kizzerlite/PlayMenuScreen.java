@@ -44,9 +44,9 @@ public class PlayMenuScreen extends Screen {
 		int len = regions.size();
  		for( int i = 0; i < len; i++ ) {
  			Layout.Region r = regions.get(i);
- 			// Regions with x of 0 or 2 only move the highlight. Regions with x of 1 clear it and
+ 			// Presses and drags only move the highlight. Releases clear it and
  			// run the action under the touch.
- 			if(r.x == 0 || r.x == 2){
+ 			if(r.type == 0 || r.type == 2){
  				if (isTouchIn(r,0,610,70,70)) {
  					selectedButton = 0;
  				}
@@ -65,7 +65,7 @@ public class PlayMenuScreen extends Screen {
  					selectedButton = 4; 				
  				}		
  			}
- 			if(r.x == 1){
+ 			if(r.type == 1){
  				selectedButton = -1;
   				if (isTouchIn(r,0,610,70,70)){	
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
@@ -110,11 +110,11 @@ public class PlayMenuScreen extends Screen {
 	}
 	
 	/**
-	 * y and w test r.y; z and h test r.size. Both bounds are exclusive, so y = 0 with w = 70
+	 * Both bounds are exclusive, so x = 0 with width 70
 	 * accepts 1 to 68.
 	 */
-	private boolean isTouchIn(Layout.Region r, int y, int z, int w, int h){
-		return (r.y > (y) && r.y < (y+w-1) && r.size > (z) && r.size < (z+h-1));
+	private boolean isTouchIn(Layout.Region r, int x, int y, int width, int height){
+		return (r.x > (x) && r.x < (x+width-1) && r.y > (y) && r.y < (y+height-1));
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class ScoringMenuScreen extends Screen {
             Layout.Region region = regions.get(i);
             // x 0 and 2 only set the highlight. x 1 clears it and runs the action. Presses and
             // releases test the same rows, 80 tall.
-            if (region.x == 0 || region.x == 2) {
+            if (region.type == 0 || region.type == 2) {
                 //Regiones para cambiar entre normal y pulsado
                 if (isTouched(region, 0, 610, 70, 70)) {
                     selectedOption = 0;
@@ -59,7 +59,7 @@ public class ScoringMenuScreen extends Screen {
                     selectedOption = 3;
                 }
             }
-            if (region.x == 1){
+            if (region.type == 1){
                 //Al soltar, se ejecuta la accion del boton pulsado
                 selectedOption = -1;
                 // Return right after an action, so later regions in the same update are not
@@ -88,12 +88,11 @@ public class ScoringMenuScreen extends Screen {
     }
 
     /**
-     * All bounds are strict. For example, isTouched(region, 0, 610, 70, 70) holds only for y 1..68
-     * and size 611..678, so edge pixels never match. y spans the screen width and size spans 70 or
-     * 80 units.
+     * All bounds are strict. For example, isTouched(region, 0, 610, 70, 70) holds only for x 1..68
+     * and y 611..678, so edge pixels never match.
      */
-    private boolean isTouched(Layout.Region region, int minInY, int minInSize, int maxSizeY, int maxSize){
-        return region.y > minInY && region.y < (minInY + maxSizeY - 1) && region.size > minInSize && region.size < (minInSize + maxSize - 1);
+    private boolean isTouched(Layout.Region region, int x, int y, int width, int height){
+        return region.x > x && region.x < (x + width - 1) && region.y > y && region.y < (y + height - 1);
     }
 
     @Override

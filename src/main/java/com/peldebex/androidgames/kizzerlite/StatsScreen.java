@@ -91,9 +91,9 @@ public class StatsScreen extends Screen {
 			if ((isTouched(event, 0, 610, 70, 70))) pressedX = 0;
 			if ((isTouched(event, 420, 610, 70, 70))) pressedX = 410;
 
-			// An x of 1 is treated as the release. It clears the highlight, and only the release
+			// Type 1 is the release. It clears the highlight, and only the release
 			// changes the page.
-			if ((event.x == 1)) {
+			if ((event.type == 1)) {
 				pressedX = -1;
 				
 				if (isTouched(event, 0, 610, 70, 70)) {
@@ -126,12 +126,11 @@ public class StatsScreen extends Screen {
 	}
 
 	/**
-	 * The event's y is compared with the horizontal range and its size with the vertical range.
 	 * Both comparisons are strict, so x=0 with width 70 accepts only 1 to 68.
 	 */
 	private boolean isTouched(Layout.Region event, int x, int y, int width, int height) {
-		return event.y > x && event.y < x + width - 1 && event.size > y
-				&& event.size < y + height - 1;
+		return event.x > x && event.x < x + width - 1 && event.y > y
+				&& event.y < y + height - 1;
 	}
 
 	@Override

@@ -110,8 +110,8 @@ public class TimedGameScreen extends Screen {
 		int length = regions.size();
 		for (int i = 0; i < length; i++) {
 			Region region = regions.get(i);
-			// Only regions with x == 1 start the game; other touch kinds are skipped.
-			if (region.x != 1)
+			// Only releases start the game; other touch kinds are skipped.
+			if (region.type != 1)
 				continue;
 			if (Settings.soundEnabled)
 				Assets.clickSound.play(1);
@@ -166,7 +166,7 @@ public class TimedGameScreen extends Screen {
 		int length = regions.size();
 		for (int i = 0; i < length; i++) {
 			Region region = regions.get(i);
-			if (region.x != 1)
+			if (region.type != 1)
 				continue;
 			regions.clear();
 			pulseAnimation.empty();
@@ -205,7 +205,7 @@ public class TimedGameScreen extends Screen {
 		int length = regions.size();
 		for (int i = 0; i < length; i++) {
 			Region region = regions.get(i);
-			if (region.x != 1)
+			if (region.type != 1)
 				continue;
 			regions.clear();
 			if (Settings.soundEnabled)
@@ -230,35 +230,34 @@ public class TimedGameScreen extends Screen {
 
 			// Touches of kind 0 or 2 only move the highlight. selectedY becomes the top of the
 			// touched row (240, 350 or 460).
-			if (region.x == 0 || region.x == 2) {
-				if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340)
+			if (region.type == 0 || region.type == 2) {
+				if (region.x > 10 && region.x < 470 && region.y > 240 && region.y < 340)
 					selectedY = 240;
-				if (region.y > 10 && region.y < 470 && region.size > 350 && region.size < 450)
+				if (region.x > 10 && region.x < 470 && region.y > 350 && region.y < 450)
 					selectedY = 350;
-				if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560)
+				if (region.x > 10 && region.x < 470 && region.y > 460 && region.y < 560)
 					selectedY = 460;
 			}
 
-			// Only kind 1 touches answer. region.y is the horizontal and region.size the vertical
-			// position, as the floating text drawing uses them.
-			if (region.x != 1)
+			// Only releases (type 1) answer; the floating text is drawn at their position.
+			if (region.type != 1)
 				continue;
 			// prueba para ver si toca los botones numericos
-			if (region.y > 10 && region.y < 470 && region.size > 240 && region.size < 340) {
+			if (region.x > 10 && region.x < 470 && region.y > 240 && region.y < 340) {
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
 				if (Settings.debugMode)
 					Log.v("TimedGameScreen", "Pulsado 1");
 				world.answer(1);
 			}
-			if (region.y > 10 && region.y < 470 && region.size > 350 && region.size < 450) {
+			if (region.x > 10 && region.x < 470 && region.y > 350 && region.y < 450) {
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
 				if (Settings.debugMode)
 					Log.v("TimedGameScreen", "Pulsado 2");
 				world.answer(2);
 			}
-			if (region.y > 10 && region.y < 470 && region.size > 460 && region.size < 560) {
+			if (region.x > 10 && region.x < 470 && region.y > 460 && region.y < 560) {
 				if (Settings.soundEnabled)
 					Assets.clickSound.play(1);
 				if (Settings.debugMode)
@@ -467,9 +466,9 @@ public class TimedGameScreen extends Screen {
 
 					// The black copy, one size larger, is drawn first so it shows as an outline
 					// behind the white text at the touch point.
-					g.drawText(Assets.typeface, "+" + world.correctPoints, currentTouch.y, currentTouch.size, feedbackSize + 1, Color.BLACK,
+					g.drawText(Assets.typeface, "+" + world.correctPoints, currentTouch.x, currentTouch.y, feedbackSize + 1, Color.BLACK,
 							Paint.Align.CENTER);
-					g.drawText(Assets.typeface, "+" + world.correctPoints, currentTouch.y, currentTouch.size, feedbackSize, Color.WHITE,
+					g.drawText(Assets.typeface, "+" + world.correctPoints, currentTouch.x, currentTouch.y, feedbackSize, Color.WHITE,
 							Paint.Align.CENTER);
 					g.drawText(Assets.typeface, "+" + world.correctPoints, 260, g.getHeight() - 87, feedbackSize, Color.GREEN, Paint.Align.CENTER);
 				} else if (lastWrong) {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recoge los toques y las teclas de la vista del juego. Un Region es un toque: x vale 0 al pulsar,
- * 1 al soltar y 2 al arrastrar; y y size son la posición en el frame buffer. Un Glyph es una
- * tecla: x es su código e y vale 0 al pulsar y 1 al soltar.
+ * Recoge los toques y las teclas de la vista del juego. Un Region es un toque: type vale 0 al
+ * pulsar, 1 al soltar y 2 al arrastrar; x e y son la posición en el frame buffer. Un Glyph es una
+ * tecla: type vale 0 al pulsar y 1 al soltar.
  */
 public class AndroidInput implements Layout, View.OnTouchListener, View.OnKeyListener {
 	final int width;
@@ -50,26 +50,26 @@ public class AndroidInput implements Layout, View.OnTouchListener, View.OnKeyLis
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int x;
+		int type;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			x = 0;
+			type = 0;
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			x = 1;
+			type = 1;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			x = 2;
+			type = 2;
 			break;
 		default:
 			return true;
 		}
 		synchronized (this) {
 			Region region = regionPool.obtain();
-			region.x = x;
-			region.y = (int) (event.getX() * width / Math.max(v.getWidth(), 1));
-			region.size = (int) (event.getY() * height / Math.max(v.getHeight(), 1));
+			region.type = type;
+			region.x = (int) (event.getX() * width / Math.max(v.getWidth(), 1));
+			region.y = (int) (event.getY() * height / Math.max(v.getHeight(), 1));
 			regionBuffer.add(region);
 		}
 		return true;
@@ -82,8 +82,8 @@ public class AndroidInput implements Layout, View.OnTouchListener, View.OnKeyLis
 		synchronized (this) {
 			Glyph glyph = glyphPool.obtain();
 			glyph.character = (char) event.getUnicodeChar();
-			glyph.x = keyCode;
-			glyph.y = event.getAction() == KeyEvent.ACTION_DOWN ? 0 : 1;
+			glyph.keyCode = keyCode;
+			glyph.type = event.getAction() == KeyEvent.ACTION_DOWN ? 0 : 1;
 			glyphBuffer.add(glyph);
 		}
 		return false;
