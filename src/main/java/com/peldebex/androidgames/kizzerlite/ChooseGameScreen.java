@@ -58,9 +58,9 @@ public class ChooseGameScreen extends Screen {
 
 
 
-    public ChooseGameScreen(Game game, AdController adController2) {
+    public ChooseGameScreen(Game game, AdController adController) {
         super(game);
-        adController = adController2;
+        this.adController = adController;
         adController.showAds(Settings.adsEnabled);
         if(Settings.debugMode) Log.d("ChooseGameScreen", "Cargando ChooseGameScreen con ads " + Settings.adsEnabled);
         game2 = new QuizRound(game.getDatabase());
@@ -216,7 +216,7 @@ public class ChooseGameScreen extends Screen {
                     StatsManager.unlockPlayerAchievements(game.getGoogleApi(),game.getResources(),game2.category,1);
                 }
                 StatsManager.saveStats(game.getGoogleApi(),game.getFileIO());
-                game.loadResource(new PlayMenuScreen(game, adController));
+                game.setScreen(new PlayMenuScreen(game, adController));
                 return;
             }
         }

@@ -24,7 +24,7 @@ public class ClassicGameScreen extends Screen {
     public int resultY = -1;
     public int textSize = 500+10;
     public int minTextSize = 35+10;
-    private AdController adHelper;
+    private AdController adController;
     ClassicWorld quiz;
     public Gauge timeBar;
     public Gauge shuffleTimer;
@@ -49,10 +49,10 @@ public class ClassicGameScreen extends Screen {
 
 
 
-    public ClassicGameScreen(Game game, AdController adHelper) {
+    public ClassicGameScreen(Game game, AdController adController) {
         super(game);
-        this.adHelper = adHelper;
-        adHelper.showAds(Settings.adsEnabled);
+        this.adController = adController;
+        adController.showAds(Settings.adsEnabled);
         if(Settings.debugMode) Log.d("ClassicGameScreen", "Cargando ClassicGameScreen con ads "+Settings.adsEnabled);
         quiz = new ClassicWorld(game.getDatabase());
         timeBar = new Gauge(15, 1);
@@ -101,7 +101,7 @@ public class ClassicGameScreen extends Screen {
             touchEvents.clear();
 
             state = State.Running;
-            adHelper.showAds(false);
+            adController.showAds(false);
             break;
 
         }
@@ -166,7 +166,7 @@ public class ClassicGameScreen extends Screen {
             // offsets highlightY uses.
             resultY = quiz.getSelected() * 110 + 130;
             state = State.GameOver;
-            adHelper.showAds(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
             timeBar.reset();
         }
 
@@ -178,7 +178,7 @@ public class ClassicGameScreen extends Screen {
 
             if (Settings.soundEnabled) Assets.okSound.play(1);
             state = State.Ok;
-            adHelper.showAds(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
         }
 
     }
@@ -192,7 +192,7 @@ public class ClassicGameScreen extends Screen {
             touchEvents.clear();
             timeBar.empty();
             if (Settings.soundEnabled) Assets.clickSound.play(1);
-            adHelper.refreshAd();
+            adController.refreshAd();
             StatsManager.checkAchievements(game.getGoogleApi(), game.getResources());
 
             highlightY = -1;
@@ -201,7 +201,7 @@ public class ClassicGameScreen extends Screen {
 
             quiz.nextQuestion();
             state = State.Running;
-            adHelper.showAds(false);
+            adController.showAds(false);
             return;
 
         }
@@ -235,7 +235,7 @@ public class ClassicGameScreen extends Screen {
 
             // Returning right after loading the next screen stops any further events being handled
             // here.
-            game.loadResource(new PlayMenuScreen(game, adHelper));
+            game.setScreen(new PlayMenuScreen(game, adController));
             return;
         }
 
@@ -255,7 +255,7 @@ public class ClassicGameScreen extends Screen {
             // shows the invalidated message instead of points.
             quiz.invalidated = true;
             state = State.Running;
-            adHelper.showAds(false);
+            adController.showAds(false);
             break;
 
         }
@@ -491,7 +491,7 @@ public class ClassicGameScreen extends Screen {
         // Only a running question goes to the pause screen, and only then do ads come back, as the
         // settings have them; every other state stays as it was.
         if(state==State.Running) {
-            adHelper.showAds(Settings.adsEnabled);
+            adController.showAds(Settings.adsEnabled);
             state = State.Paused;
         }
         // Accumulate the seconds played so far; the clock restarts on resume

@@ -27,13 +27,13 @@ public class HelpScreen extends Screen {
 	public Random random = new Random();
 	public Gauge gauge;
 	
-	private AdController ads;
+	private AdController adController;
 	
-	public HelpScreen(Game game, AdController ads) {
+	public HelpScreen(Game game, AdController adController) {
 		super(game);
 		
-		this.ads = ads;
-		ads.showAds(Settings.adsEnabled);
+		this.adController = adController;
+		adController.showAds(Settings.adsEnabled);
 		
 		if (Settings.debugMode) {
 			Log.d("HelpScreen", "Cargando HelpScreen con ads " + Settings.adsEnabled);
@@ -70,7 +70,7 @@ public class HelpScreen extends Screen {
 	         		 // On the first page, back leaves to the main menu. Returning skips the gauge
 	         		 // update for this frame.
 	         		 if (page == 1) {
-	         			 game.loadResource(new MainMenuScreen(game, ads));
+	         			 game.setScreen(new MainMenuScreen(game, adController));
 	         			 return;
 	         		 } else {
 	         			 page--;
@@ -82,7 +82,7 @@ public class HelpScreen extends Screen {
 	         	  	}
 	         	  	// On the last page, forward leaves to the main menu.
 	         	  	if (page == pageCount) {
-	         	  		game.loadResource(new MainMenuScreen(game, ads));
+	         	  		game.setScreen(new MainMenuScreen(game, adController));
 	         	  		return;
 	         	  	} else {
 	         	  		page++;

@@ -46,7 +46,7 @@ public class LoadingScreen extends Screen {
    		 if (Settings.debugMode) {
             Log.v("LoadingScreen", "Cargando menu principal...");
    		 }
-            game.loadResource(new MainMenuScreen(game, adController));
+            game.setScreen(new MainMenuScreen(game, adController));
             
         } else {
         	 // Loading starts while the gauge is still full. assetsLoaded is static, so later

@@ -46,7 +46,7 @@ public class LocalDuelGameScreen extends Screen
 	private String message = (""); 
 	private boolean showFlash = false;
 	
-	private AdController screenController;
+	private AdController adController;
 	DecimalFormat decimalFormat = new DecimalFormat("000.00");
 	
 	int pendingCount = 0;
@@ -54,11 +54,11 @@ public class LocalDuelGameScreen extends Screen
 	
 	LocalDuelWorld duel;
 
-	public LocalDuelGameScreen(Game game, AdController sc) 
+	public LocalDuelGameScreen(Game game, AdController adController) 
 	{
 		super(game);
-		screenController = sc;
-		screenController.showAds(Settings.adsEnabled);
+		this.adController = adController;
+		adController.showAds(Settings.adsEnabled);
 		
 		if (Settings.debugMode){ Log.d("LocalDuelGameScreen", "Cargando LocalDuelGameScreen con ads " + Settings.adsEnabled); } 
 
@@ -129,7 +129,7 @@ public class LocalDuelGameScreen extends Screen
 				regions.clear();
 
 				state = GameState.Running;
-				screenController.showAds(false);
+				adController.showAds(false);
 				
 				break;
 			}
@@ -199,14 +199,14 @@ public class LocalDuelGameScreen extends Screen
 						state = GameState.Running;
 						// Ads are hidden while a player is answering and shown again on the
 						// screens between turns.
-						screenController.setRotated(true);
-						screenController.showAds(false);
+						adController.setRotated(true);
+						adController.showAds(false);
 					}
 					else
 					{
 						state = GameState.RoundEnd;
-						screenController.setRotated(false);
-						screenController.showAds(Settings.adsEnabled);
+						adController.setRotated(false);
+						adController.showAds(Settings.adsEnabled);
 					}
 					
 					return;
@@ -241,7 +241,7 @@ public class LocalDuelGameScreen extends Screen
 					{
 						duel.switchTurn();
 						state = GameState.Running;
-						screenController.showAds(false);
+						adController.showAds(false);
 					}
 					else
 					{
@@ -249,7 +249,7 @@ public class LocalDuelGameScreen extends Screen
 							Assets.okSound.play(1);
 							
 						state = GameState.GameOver;
-						screenController.showAds(Settings.adsEnabled);
+						adController.showAds(Settings.adsEnabled);
 					}
 					
 					return;
@@ -280,7 +280,7 @@ public class LocalDuelGameScreen extends Screen
 					// Stats are saved before leaving, because the screen is replaced and this
 					// method returns at once.
 					StatsManager.saveStats(game.getGoogleApi(), game.getFileIO());
-					game.loadResource(new PlayMenuScreen(game, screenController));
+					game.setScreen(new PlayMenuScreen(game, adController));
 					return;
 				}
 			}
@@ -353,7 +353,7 @@ public class LocalDuelGameScreen extends Screen
 		if(duel.turnEnded == true)
 		{
 			state = GameState.TurnEnd;
-			screenController.showAds(Settings.adsEnabled);
+			adController.showAds(Settings.adsEnabled);
 			
 			buttonFlash.reset();
 			feedbackFlash.reset();

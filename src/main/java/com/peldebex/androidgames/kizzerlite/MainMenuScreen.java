@@ -25,14 +25,14 @@ public class MainMenuScreen extends Screen {
 	public int[][] tiles = new int[10][10];
 	public int[] tileColors = {0xFF66B032, 0xFFFEFE33, 0xFFFB9902, 0xFFFE2712, 0xFF8601AF, 0xFF0247FE};
 	public Random random;
-	private AdController adBanner;
+	private AdController adController;
 	public Gauge shuffleTimer; 
 	
-	public MainMenuScreen(Game game, AdController adBanner) {
+	public MainMenuScreen(Game game, AdController adController) {
 		super(game);
 		random = new Random();
-    	this.adBanner = adBanner;
-    	this.adBanner.showAds(Settings.adsEnabled);
+    	this.adController = adController;
+    	this.adController.showAds(Settings.adsEnabled);
     	if(Settings.debugMode) Log.d("MainMenuScreen", "Cargando MainMenuScreen con ads " + Settings.adsEnabled);
     	shuffleTimer = new Gauge(5,1);
     	// The hourly bonus draw runs only when proVersion is off, the Google API is connected and no
@@ -151,28 +151,28 @@ public class MainMenuScreen extends Screen {
   				//****** PULSADO PLAY *****
  				if(isTouchIn(r,0,240,g.getWidth(),90)){ 					
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new PlayMenuScreen(game, adBanner)); 				
+ 					game.setScreen(new PlayMenuScreen(game, adController)); 				
  					return;
  				}
  				
   				//****** PULSADO PUNTUACIÓN *****
  				if(isTouchIn(r,0,320,g.getWidth(),90)){ 					
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new ScoringMenuScreen(game, adBanner)); 				
+ 					game.setScreen(new ScoringMenuScreen(game, adController)); 				
  					return;
  				}
  				
   				//****** PULSADO ESTADISTICAS *****
  				if(isTouchIn(r,0,400,g.getWidth(),90)){ 					
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new StatsScreen(game, adBanner)); 					
+ 					game.setScreen(new StatsScreen(game, adController)); 					
  					return;
  				}
  				
   				//****** PULSADO AYUDA *****
  				if(isTouchIn(r,0,480,g.getWidth(),90)){ 					
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
-					game.loadResource(new HelpScreen(game, adBanner)); 					
+					game.setScreen(new HelpScreen(game, adController)); 					
  					return;
  				}
  			}

@@ -23,14 +23,14 @@ public class PlayMenuScreen extends Screen {
 	public int selectedButton = -1;
 	public int[][] tiles = new int[10][10];
 	public Random random;
-	private AdController adBanner;
+	private AdController adController;
 	public Gauge shuffleTimer;
 	
-	public PlayMenuScreen(Game game, AdController adBanner) {
+	public PlayMenuScreen(Game game, AdController adController) {
 		super(game);
 		random = new Random();
-    	this.adBanner = adBanner;
-    	this.adBanner.showAds(Settings.adsEnabled);
+    	this.adController = adController;
+    	this.adController.showAds(Settings.adsEnabled);
     	if(Settings.debugMode) Log.d("PlayMenuScreen", "Cargando PlayMenuScreen con ads " + Settings.adsEnabled);
     	shuffleTimer = new Gauge(5,1);
 	}
@@ -71,35 +71,35 @@ public class PlayMenuScreen extends Screen {
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
  					// Builds a fresh MainMenuScreen, whose constructor can run the hourly bonus
  					// draw again.
- 					game.loadResource(new MainMenuScreen(game, adBanner)); 					
+ 					game.setScreen(new MainMenuScreen(game, adController)); 					
  					return;
  				}				
   
   				// Timed mode.
   				if(isTouchIn(r,0,240,g.getWidth(),90)){ 					
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new TimedGameScreen(game, adBanner)); 				
+ 					game.setScreen(new TimedGameScreen(game, adController)); 				
  					return;
  				}
  				
   				//****** PULSADO ELECCION *****
  				if(isTouchIn(r,0,320,g.getWidth(),90)){ 			
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new ChooseGameScreen(game, adBanner)); 				
+ 					game.setScreen(new ChooseGameScreen(game, adController)); 				
  					return;
  				}
  				
   				//****** PULSADO CLASICO *****
  				if(isTouchIn(r,0,400,g.getWidth(),90)){ 			
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new ClassicGameScreen(game, adBanner)); 				
+ 					game.setScreen(new ClassicGameScreen(game, adController)); 				
  					return;
  				}
  				
   				//****** PULSADO DUELO LOCAL *****
  				if(isTouchIn(r,0,480,g.getWidth(),90)){ 			
 					if(Settings.soundEnabled) Assets.clickSound.play(1);
- 					game.loadResource(new LocalDuelGameScreen(game, adBanner)); 				
+ 					game.setScreen(new LocalDuelGameScreen(game, adController)); 				
  					return;
  				}
  			}

@@ -23,10 +23,10 @@ public class ScoringMenuScreen extends Screen {
 
     public Gauge shuffler;
 
-    public ScoringMenuScreen(Game game, AdController controller) {
+    public ScoringMenuScreen(Game game, AdController adController) {
         super(game);
         random = new Random();
-        adController = controller;
+        this.adController = adController;
         adController.showAds(Settings.adsEnabled);
         if (Settings.debugMode) Log.d("ScoringMenuScreen","Cargando ScoringMenuScreen con ads " + Settings.adsEnabled);
         shuffler = new Gauge(5, 1);
@@ -66,17 +66,17 @@ public class ScoringMenuScreen extends Screen {
                 // handled against the new screen.
                 if (isTouched(region, 0, 610, 70, 70)) {
                     if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
-                    game.loadResource(new MainMenuScreen(game, adController));
+                    game.setScreen(new MainMenuScreen(game, adController));
                     return;
                 }
                 if (isTouched(region, 0, 320, g.getWidth(), 80)) {
                     if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
-                    game.setOrientation(-1);
+                    game.showLeaderboards();
                     return;
                 }
                 if (isTouched(region, 0, 400, g.getWidth(), 80)) {
                     if (Settings.soundEnabled) Assets.clickSound.play(1.0f);
-                    game.dispose();
+                    game.showAchievements();
                     return;
                 }
             }

@@ -37,7 +37,7 @@ public class StatsScreen extends Screen {
     private float percent;
 	DecimalFormat percentFormat = new DecimalFormat("000.00");
 	
-	private AdController adsLoader;
+	private AdController adController;
 	
 	// colores de las celdas del tablero
 	public int[][] tiles = new int[10][10];
@@ -46,13 +46,13 @@ public class StatsScreen extends Screen {
 	
 	public Gauge spawner;
 
-	public StatsScreen(Game game, AdController adsLoader) {
+	public StatsScreen(Game game, AdController adController) {
 		super(game);		
 		
 		random = new Random();
 		
-		this.adsLoader = adsLoader;
-		this.adsLoader.showAds(Settings.adsEnabled);
+		this.adController = adController;
+		this.adController.showAds(Settings.adsEnabled);
 		
 		if (Settings.debugMode){
 			Log.d("StatsScreen", "Cargando StatsScreen con ads " + Settings.adsEnabled);
@@ -98,7 +98,7 @@ public class StatsScreen extends Screen {
 				
 				if (isTouched(event, 0, 610, 70, 70)) {
 					if (Settings.soundEnabled) Assets.clickSound.play(1.0F);
-					if (this.page == 1) game.loadResource(new MainMenuScreen(game, adsLoader));
+					if (this.page == 1) game.setScreen(new MainMenuScreen(game, adController));
 					else {
 						// Zero the bars so the next percentage page animates from empty again.
 						barLevels[1]=0; barLevels[2]=0; barLevels[3]=0; barLevels[4]=0; barLevels[5]=0; barLevels[6]=0;
@@ -111,7 +111,7 @@ public class StatsScreen extends Screen {
 
 				if (isTouched(event, 420, 610, 70, 70)) {
 					if (Settings.soundEnabled) Assets.clickSound.play(1.0F);
-					if (this.page == 5) game.loadResource(new MainMenuScreen(game, adsLoader));
+					if (this.page == 5) game.setScreen(new MainMenuScreen(game, adController));
 					else {
 						barLevels[1]=0; barLevels[2]=0; barLevels[3]=0; barLevels[4]=0; barLevels[5]=0; barLevels[6]=0;
 						this.page++;

@@ -190,7 +190,7 @@ public class TimedGameScreen extends Screen {
 
 			StatsManager.saveStats(game.getGoogleApi(), game.getFileIO());
 
-			game.loadResource(new MainMenuScreen(game, adController));
+			game.setScreen(new MainMenuScreen(game, adController));
 			return;
 		}
 

@@ -11,8 +11,8 @@ import com.peldebex.androidgames.platform.android.Resource;
  * fonts and platform actions.
  */
 public interface Game {
-	public void loadResource(Screen screen);
-	public void setOrientation(int orientation);
+	public void setScreen(Screen screen);
+	public void showLeaderboards();
 	public Database getDatabase();
 	public FileIO getFileIO();
 	public Resources getResources();
@@ -23,5 +23,5 @@ public interface Game {
 	public ActionResolver getActionResolver();
 	public Layout getLayout();
 	public a getGoogleApi();
-	public void dispose();
+	public void showAchievements();
 }

@@ -101,16 +101,16 @@ public class MenuJobsTest extends AppDriver {
 		tap(240, 300);
 		tap(240, 285);
 		assertTrue(screen() instanceof TimedGameScreen);
-		game.loadResource(new PlayMenuScreen(game, game));
+		game.setScreen(new PlayMenuScreen(game, game));
 		tap(240, 365);
 		assertTrue(screen() instanceof ChooseGameScreen);
-		game.loadResource(new PlayMenuScreen(game, game));
+		game.setScreen(new PlayMenuScreen(game, game));
 		tap(240, 445);
 		assertTrue(screen() instanceof ClassicGameScreen);
-		game.loadResource(new PlayMenuScreen(game, game));
+		game.setScreen(new PlayMenuScreen(game, game));
 		tap(240, 525);
 		assertTrue(screen() instanceof LocalDuelGameScreen);
-		game.loadResource(new PlayMenuScreen(game, game));
+		game.setScreen(new PlayMenuScreen(game, game));
 		tap(35, 645);
 		assertTrue(screen() instanceof MainMenuScreen);
 	}

@@ -102,9 +102,9 @@ public abstract class Resource extends Activity implements Game, AdController, a
 		StatsManager.readPending = true;
 		StatsManager.readStats(playGames, fileIO);
 		if (pendingRequest == REQUEST_LEADERBOARDS)
-			setOrientation(-1);
+			showLeaderboards();
 		if (pendingRequest == REQUEST_ACHIEVEMENTS)
-			dispose();
+			showAchievements();
 	}
 
 	public Screen getCurrentScreen() {
@@ -112,7 +112,7 @@ public abstract class Resource extends Activity implements Game, AdController, a
 	}
 
 	@Override
-	public void loadResource(Screen screen) {
+	public void setScreen(Screen screen) {
 		this.screen.pause();
 		this.screen.dispose();
 		screen.resume();
@@ -124,7 +124,7 @@ public abstract class Resource extends Activity implements Game, AdController, a
 	 * Abre las clasificaciones de Google Play Games, iniciando sesión antes si hace falta.
 	 */
 	@Override
-	public void setOrientation(int orientation) {
+	public void showLeaderboards() {
 		openPlayGames(REQUEST_LEADERBOARDS);
 	}
 
@@ -132,7 +132,7 @@ public abstract class Resource extends Activity implements Game, AdController, a
 	 * Abre los logros de Google Play Games, iniciando sesión antes si hace falta.
 	 */
 	@Override
-	public void dispose() {
+	public void showAchievements() {
 		openPlayGames(REQUEST_ACHIEVEMENTS);
 	}
 
