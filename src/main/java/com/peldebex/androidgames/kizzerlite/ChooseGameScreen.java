@@ -39,7 +39,7 @@ public class ChooseGameScreen extends Screen {
     public String playerName;
     private AdController adController;
     private String text = "";
-    QuizRound game2;
+    QuizRound round;
     public Gauge transitionTimer;
     public Gauge popupTimer;
     public Gauge shuffleTimer;
@@ -50,8 +50,8 @@ public class ChooseGameScreen extends Screen {
     public int selectedIndex = -1;
     public int markerY = -1;
     public int popupSize = 75;
-    public int messageWidth = 510;
-    public int messageHeight = 45;
+    public int textSize = 510;
+    public int minTextSize = 45;
     private boolean answeredCorrectly = false;
     private boolean answeredWrong = false;
 
@@ -63,7 +63,7 @@ public class ChooseGameScreen extends Screen {
         this.adController = adController;
         adController.showAds(Settings.adsEnabled);
         if(Settings.debugMode) Log.d("ChooseGameScreen", "Cargando ChooseGameScreen con ads " + Settings.adsEnabled);
-        game2 = new QuizRound(game.getDatabase());
+        round = new QuizRound(game.getDatabase());
 
 
         transitionTimer = new Gauge(15,1);
@@ -119,8 +119,8 @@ public class ChooseGameScreen extends Screen {
     }
     /**
      * Commits and highlights depend on region.type. A value of 0 or 2 only moves the highlight, and 1
-     * commits. Category j (0..5) maps to jokerCount j+1, so 0 means none chosen and categoriesLeft
-     * needs at least 7 entries.
+     * commits. Category j (0..5) maps to chosenCategory j+1, so 0 means none chosen and
+     * categoriesLeft needs at least 7 entries.
      */
     private void handleSelect(List<Region> regions) {
         Region r;
@@ -132,9 +132,9 @@ public class ChooseGameScreen extends Screen {
                 if(r.x > j*80+16 && r.x < j*80+16+48 && r.y > 250 && r.y < 330) {
                     // An unavailable category is skipped silently when highlighting. On commit it
                     // plays the wrong sound instead.
-                    if(!game2.categoriesLeft[j+1]) continue;
+                    if(!round.categoriesLeft[j+1]) continue;
                     selectedIndex = j;
-                    game2.jokerCount = j+1;
+                    round.chosenCategory = j+1;
                 }
                 }
             }
@@ -142,22 +142,22 @@ public class ChooseGameScreen extends Screen {
                 for(int j = 0; j < 6; j++)
                 if(r.x > j*80+16 && r.x < j*80+16+48 && r.y > 250 && r.y < 330) {
                     regions.clear();
-                    if(!game2.categoriesLeft[j+1]) {
+                    if(!round.categoriesLeft[j+1]) {
                         if(Settings.soundEnabled) Assets.koSound.play(1);
                         return;
                     }
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
-                    game2.jokerCount = j+1;
+                    round.chosenCategory = j+1;
                     return;
                 }
             // The continue band needs size 430..550 and the category bands 250..330. These don't
             // overlap, so one region can't match both.
             if(r.x > 10 && r.x < 470 && r.y > 430 && r.y < 550) {
-                if(game2.jokerCount != 0) {
+                if(round.chosenCategory != 0) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     regions.clear();
                     selectedIndex = -1;
-                    game2.nextQuestion(game2.jokerCount);
+                    round.nextQuestion(round.chosenCategory);
                     state = State.Running;
                     adController.showAds(false);
                     return;
@@ -172,8 +172,8 @@ public class ChooseGameScreen extends Screen {
             StatsManager.checkAchievements(game.getGoogleApi(), game.getResources());
             popupSize = 0;
             // Returning to Select keeps the highlight on the category just played, because
-            // jokerCount is 1-based and selectedIndex is 0-based.
-            selectedIndex = game2.jokerCount-1;
+            // chosenCategory is 1-based and selectedIndex is 0-based.
+            selectedIndex = round.chosenCategory-1;
             state = State.Select;
             adController.showAds(Settings.adsEnabled);
             answeredCorrectly = false;
@@ -182,14 +182,14 @@ public class ChooseGameScreen extends Screen {
         popupSize = popupTimer.value*5;
     }
     private void handleNoOk(List<Region> regions, float deltaTime) {
-        // The state leaves once transitionTimer reads 8 or less. Clearing jokerCount forces a
+        // The state leaves once transitionTimer reads 8 or less. Clearing chosenCategory forces a
         // fresh category choice before continuing.
         if(transitionTimer.value <= 8) {
             transitionTimer.reset();
             selectedIndex = -1;
             popupSize = 0;
-            game2.jokerCount = 0;
-            if(game2.gameOver) {
+            round.chosenCategory = 0;
+            if(round.gameOver) {
                 state = State.GameOver;
             } else
                 state = State.Select;
@@ -210,10 +210,10 @@ public class ChooseGameScreen extends Screen {
                 regions.clear();
                 // The score is only submitted when it is above zero and a player is signed in.
                 // Stats are saved in every case before returning to PlayMenuScreen.
-                if(game2.score > 0 && game.getGoogleApi().c()) {
-                    Games.j.a(game.getGoogleApi().b(), game.getResources().getString(R.string.leaderboard_modo_eleccin), game2.score, game2.answered + "-" + game2.invalidCount);
-                    StatsManager.loadRank(game2.category, game.getResources().getString(R.string.leaderboard_modo_eleccin),game.getGoogleApi(), game.getFileIO());
-                    StatsManager.unlockPlayerAchievements(game.getGoogleApi(),game.getResources(),game2.category,1);
+                if(round.score > 0 && game.getGoogleApi().c()) {
+                    Games.j.a(game.getGoogleApi().b(), game.getResources().getString(R.string.leaderboard_modo_eleccin), round.score, round.answered + "-" + round.invalidCount);
+                    StatsManager.loadRank(round.mode, game.getResources().getString(R.string.leaderboard_modo_eleccin),game.getGoogleApi(), game.getFileIO());
+                    StatsManager.unlockPlayerAchievements(game.getGoogleApi(),game.getResources(),round.mode,1);
                 }
                 StatsManager.saveStats(game.getGoogleApi(),game.getFileIO());
                 game.setScreen(new PlayMenuScreen(game, adController));
@@ -222,7 +222,7 @@ public class ChooseGameScreen extends Screen {
         }
         // Called every frame while waiting. The result is later passed as the text size of the
         // game-over messages.
-        messageWidth = game2.applyDecay(deltaTime,messageWidth,messageHeight);
+        textSize = round.decayValue(deltaTime,textSize,minTextSize);
     }
 
 
@@ -235,7 +235,7 @@ public class ChooseGameScreen extends Screen {
                 if(Settings.soundEnabled) Assets.clickSound.play(1);
                 // Resuming from pause marks the current question invalidated, so it scores nothing
                 // even if answered right. This matches the text in drawPaused.
-                game2.invalidated = true;
+                round.invalidated = true;
                 state = State.Running;
                 adController.showAds(false);
                 break;
@@ -266,40 +266,40 @@ public class ChooseGameScreen extends Screen {
                 if(r.x > 10 && r.x < 470 && r.y > 240 && r.y < 340) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 1");
-                    game2.answer( 1);
+                    round.answer( 1);
                 }
                 if(r.x > 10 && r.x < 470 && r.y > 350 && r.y < 450) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 2");
-                    game2.answer( 2);
+                    round.answer( 2);
                 }
                 if(r.x > 10 && r.x < 470 && r.y > 460 && r.y < 560) {
                     if(Settings.soundEnabled) Assets.clickSound.play(1);
                     if(Settings.debugMode) Log.v("ChooseGameScreen", "Pulsado 3");
-                    game2.answer( 3);
+                    round.answer( 3);
                 }
                 // Only releases are kept. drawBoard uses lastTouch.x and lastTouch.y as the
                 // position of the score popup.
                 lastTouch = r;
             }
         }
-        game2.update(deltaTime);
+        round.update(deltaTime);
         regions.clear();
         // The three checks run in this order and are not exclusive. If failed and gameOver are
         // both set, the state ends as NoOk, and handleNoOk then forwards to GameOver.
-        if(game2.gameOver) {
+        if(round.gameOver) {
             if(Settings.soundEnabled) Assets.koSound.play(1);
             // getQuestionValue 1, 2 and 3 give 240, 350 and 460, the same band tops used for
             // selectedIndex. The right-answer mark then lines up with its row.
-            markerY = game2.getQuestionValue()*110+130;
+            markerY = round.getQuestionValue()*110+130;
             state = State.GameOver;
             adController.showAds(Settings.adsEnabled);
             transitionTimer.reset();
             answeredCorrectly = false;
             answeredWrong = false;
         }
-        if(game2.answering) {
-            score = game2.score;
+        if(round.answering) {
+            score = round.score;
             if(Settings.soundEnabled) Assets.okSound.play(1);
             state = State.Ok;
             transitionTimer.reset();
@@ -307,9 +307,9 @@ public class ChooseGameScreen extends Screen {
             answeredWrong = false;
             popupTimer.reset();
         }
-        if(game2.failed) {
+        if(round.failed) {
             if(Settings.soundEnabled) Assets.koSound.play(1);
-            markerY = game2.getQuestionValue()*110+130;
+            markerY = round.getQuestionValue()*110+130;
             state = State.NoOk;
             transitionTimer.reset();
             answeredWrong = true;
@@ -356,12 +356,12 @@ public class ChooseGameScreen extends Screen {
         // against a tile width of 48.
         if(selectedIndex != -1) g.drawLine(selectedIndex*80+16-5,245,58,90,Color.WHITE);
         for(int j = 0; j < 6; j++){
-            if(game2.categoriesLeft[j+1])
+            if(round.categoriesLeft[j+1])
                 g.drawLine(j*80+16,250,48,80,Settings.tileColors[j]);
             else
                 g.drawLine(j*80+16,250,48,80,Color.BLACK);
         }
-        switch(game2.jokerCount) {
+        switch(round.chosenCategory) {
             case 1:
                 text = "Ciencias naturales y formales"; break;
             case 2:
@@ -383,10 +383,10 @@ public class ChooseGameScreen extends Screen {
         g.drawText(Assets.typeface, "Puntos ", 155, 630, 25, Color.WHITE, Paint.Align.RIGHT);
         g.drawText(Assets.typeface, "Aciertos", 175, 630, 25, Color.WHITE, Paint.Align.LEFT);
         g.drawText(Assets.typeface, "/", 165, 670, 40, Color.WHITE, Paint.Align.CENTER);
-        g.drawText(Assets.typeface, String.valueOf(game2.score), 155, 670, 40, Color.WHITE, Paint.Align.RIGHT);
-        g.drawText(Assets.typeface, String.valueOf(game2.answered), 175, 670, 40, Color.WHITE, Paint.Align.LEFT);
-        // Only indexed when a category is chosen; with jokerCount 0 the index would be -1.
-        if(game2.jokerCount != 0) g.drawLine(340,580,120,200,Settings.tileColors[game2.jokerCount-1]);
+        g.drawText(Assets.typeface, String.valueOf(round.score), 155, 670, 40, Color.WHITE, Paint.Align.RIGHT);
+        g.drawText(Assets.typeface, String.valueOf(round.answered), 175, 670, 40, Color.WHITE, Paint.Align.LEFT);
+        // Only indexed when a category is chosen; with chosenCategory 0 the index would be -1.
+        if(round.chosenCategory != 0) g.drawLine(340,580,120,200,Settings.tileColors[round.chosenCategory-1]);
     }
     /**
      * Ok and NoOk reuse the running view. The popup and the right and wrong markers show the
@@ -402,7 +402,7 @@ public class ChooseGameScreen extends Screen {
 
     private void drawRunning() {
         drawFullBoard();
-        drawBoard(game2);
+        drawBoard(round);
     }
 
     private void drawPaused() {
@@ -412,61 +412,61 @@ public class ChooseGameScreen extends Screen {
         text = "La pregunta actual no aumentará tus puntos aunque aciertes para evitar trampas";
         g.drawTextStyled(Assets.typeface, text, 15, 285, g.getWidth()-30, 10, 30, Color.WHITE , Paint.Align.LEFT);
         // Set on every frame while paused, not only on the first one.
-        game2.invalidated = true;
+        round.invalidated = true;
     }
 
     private void drawGameOver() {
         Graphics g = game.getGraphics();
         drawPausedBoard();
         g.drawText(Assets.typeface, "¡FIN DE LA PARTIDA!", g.getWidth()/2, 210, 50, Color.WHITE, Paint.Align.CENTER);
-        if(game2.timer.value == 0)
-            g.drawText(Assets.typeface, "¡Se agotó el tiempo!", g.getWidth()/2, 300, messageWidth, Color.WHITE, Paint.Align.CENTER);
-        if(game2.newRecord)
-            g.drawText(Assets.typeface, "¡Tu mejor puntuación!", g.getWidth()/2, 360, messageWidth, Color.WHITE, Paint.Align.CENTER);
+        if(round.timer.value == 0)
+            g.drawText(Assets.typeface, "¡Se agotó el tiempo!", g.getWidth()/2, 300, textSize, Color.WHITE, Paint.Align.CENTER);
+        if(round.newRecord)
+            g.drawText(Assets.typeface, "¡Tu mejor puntuación!", g.getWidth()/2, 360, textSize, Color.WHITE, Paint.Align.CENTER);
     }
 
-    private void drawBoard(QuizRound game) {
-        Graphics g = this.game.getGraphics();
-        Question q = game.question;
+    private void drawBoard(QuizRound round) {
+        Graphics g = game.getGraphics();
+        Question q = round.question;
         g.drawTextStyled(Assets.typeface, "¿" + q.questionText +"?", 15, 45, g.getWidth()-30, 5, 40, Color.WHITE , Paint.Align.LEFT);
         g.drawText(Assets.typeface, q.answers[0], g.getWidth()/2, g.getHeight()/2-110+10, 35, Color.WHITE, Paint.Align.CENTER);
         g.drawText(Assets.typeface, q.answers[1], g.getWidth()/2, g.getHeight()/2+10, 35, Color.WHITE, Paint.Align.CENTER);
         g.drawText(Assets.typeface, q.answers[2], g.getWidth()/2, g.getHeight()/2+110+10, 35, Color.WHITE, Paint.Align.CENTER);
-        if(selectedIndex != -1 && !game.answering && !game.failed) g.drawPixmap(Assets.gameBackgroundOn, 0 , selectedIndex -10);
-        if(selectedIndex != -1 && (game.answering || game.failed)) {
-            if(game.answering) g.drawPixmap(Assets.gameBackgroundOk, 0 , selectedIndex -10);
+        if(selectedIndex != -1 && !round.answering && !round.failed) g.drawPixmap(Assets.gameBackgroundOn, 0 , selectedIndex -10);
+        if(selectedIndex != -1 && (round.answering || round.failed)) {
+            if(round.answering) g.drawPixmap(Assets.gameBackgroundOk, 0 , selectedIndex -10);
             else
-            if(game.failed) {
+            if(round.failed) {
                 g.drawPixmap(Assets.gameBackgroundKo, 0 , selectedIndex -10);
                 g.drawPixmap(Assets.gameBackgroundOk, 0 , markerY -10);
             }
         }
-        if(this.game.getGoogleApi().c()) g.drawText(Assets.typeface, playerName, 165, 600, 30, Color.WHITE, Paint.Align.CENTER);
+        if(game.getGoogleApi().c()) g.drawText(Assets.typeface, playerName, 165, 600, 30, Color.WHITE, Paint.Align.CENTER);
         else
             g.drawText(Assets.typeface, "Invitado", 165, 600, 30, Color.RED, Paint.Align.CENTER);
         g.drawText(Assets.typeface, "/", 165, 630, 25, Color.WHITE, Paint.Align.CENTER);
         g.drawText(Assets.typeface, "Puntos ", 155, 630, 25, Color.WHITE, Paint.Align.RIGHT);
         g.drawText(Assets.typeface, "Aciertos", 175, 630, 25, Color.WHITE, Paint.Align.LEFT);
         g.drawText(Assets.typeface, "/", 165, 670, 40, Color.WHITE, Paint.Align.CENTER);
-        g.drawText(Assets.typeface, String.valueOf(game.score), 155, 670, 40, Color.WHITE, Paint.Align.RIGHT);
-        g.drawText(Assets.typeface, String.valueOf(game.answered), 175, 670, 40, Color.WHITE, Paint.Align.LEFT);
+        g.drawText(Assets.typeface, String.valueOf(round.score), 155, 670, 40, Color.WHITE, Paint.Align.RIGHT);
+        g.drawText(Assets.typeface, String.valueOf(round.answered), 175, 670, 40, Color.WHITE, Paint.Align.LEFT);
         // Categories are 1-based (1..6), while tileColors is indexed 0..5.
         g.drawLine(340,580,120,200,Settings.tileColors[q.category-1]);
 
         // Timer colors: above 5 is white, 5 yellow, 4 orange, 3 and below red. The bar width below
         // is value*290/12, so 12 gives 290 and 6 gives 145.
-        int color = game.timer.value > 5? Color.WHITE:(game.timer.value > 4? Color.YELLOW: (game.timer.value > 3? Color.rgb(255,100,0): Color.RED));
+        int color = round.timer.value > 5? Color.WHITE:(round.timer.value > 4? Color.YELLOW: (round.timer.value > 3? Color.rgb(255,100,0): Color.RED));
         // time bar scaled to a 12 second maximum
-        g.drawLine(20, 680, game.timer.value*290/12, g.getHeight()-680-20, color);
-        g.drawText(Assets.typeface, String.valueOf(game.timer.value), 165, 758, 80, Color.GRAY, Paint.Align.CENTER);
+        g.drawLine(20, 680, round.timer.value*290/12, g.getHeight()-680-20, color);
+        g.drawText(Assets.typeface, String.valueOf(round.timer.value), 165, 758, 80, Color.GRAY, Paint.Align.CENTER);
 
         if(popupSize > 0) {
-            if(!game.invalidated) {
+            if(!round.invalidated) {
                 if(answeredCorrectly) {
                     if(popupSize < 40) popupSize = 40;
-                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.x , lastTouch.y, popupSize + 1, Color.BLACK, Paint.Align.CENTER);
-                    g.drawText(Assets.typeface, "+" + game.timer.value,lastTouch.x , lastTouch.y, popupSize, Color.WHITE, Paint.Align.CENTER);
-                    g.drawText(Assets.typeface, "+" + game.timer.value, 260 ,g.getHeight()-87 , popupSize, Color.GREEN, Paint.Align.CENTER);
+                    g.drawText(Assets.typeface, "+" + round.timer.value,lastTouch.x , lastTouch.y, popupSize + 1, Color.BLACK, Paint.Align.CENTER);
+                    g.drawText(Assets.typeface, "+" + round.timer.value,lastTouch.x , lastTouch.y, popupSize, Color.WHITE, Paint.Align.CENTER);
+                    g.drawText(Assets.typeface, "+" + round.timer.value, 260 ,g.getHeight()-87 , popupSize, Color.GREEN, Paint.Align.CENTER);
                 } else if(answeredWrong) {
                 }
             } else g.drawText(Assets.typeface, "¡Pregunta invalidada!", g.getWidth()/2, 400, popupSize, Color.WHITE, Paint.Align.CENTER);
@@ -546,7 +546,7 @@ public class ChooseGameScreen extends Screen {
         }
         g.drawLine(0, 120, g.getWidth(), 440, Settings.boardColor);
         g.drawLine(10, 430, g.getWidth()-20, 120, Color.WHITE);
-        if(game2.jokerCount != 0)
+        if(round.chosenCategory != 0)
             g.drawTextStyled(Assets.typeface, "Pulsa aquí para continuar", g.getWidth()/2, 480, (g.getWidth()/2)-20, 2, 40, Color.GRAY , Paint.Align.CENTER);
         else
             g.drawTextStyled(Assets.typeface, "Pulsa una categoría para continuar", g.getWidth()/2, 480, (g.getWidth()/2)+50, 2, 40, Color.GRAY , Paint.Align.CENTER);
@@ -559,7 +559,7 @@ public class ChooseGameScreen extends Screen {
     public void resume() {
         // Restarting the clock pairs with pause, which banks the seconds played into bonusTime, so
         // the time spent away is not counted.
-        game2.startTime = System.currentTimeMillis();
+        round.startTime = System.currentTimeMillis();
     }
     @Override
     public void pause() {
@@ -570,8 +570,8 @@ public class ChooseGameScreen extends Screen {
             state = State.Paused;
         }
         // add the seconds played since the round started or last resumed
-        if(!game2.gameOver)
-        game2.bonusTime += ((System.currentTimeMillis() - game2.startTime) / 1000);
+        if(!round.gameOver)
+        round.bonusTime += ((System.currentTimeMillis() - round.startTime) / 1000);
     }
 
     @Override

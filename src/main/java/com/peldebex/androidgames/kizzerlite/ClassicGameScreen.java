@@ -22,8 +22,8 @@ public class ClassicGameScreen extends Screen {
 
     public int highlightY = -1;
     public int resultY = -1;
-    public int textSize = 500+10;
-    public int minTextSize = 35+10;
+    public int textSize = 510;
+    public int minTextSize = 45;
     private AdController adController;
     ClassicWorld quiz;
     public Gauge timeBar;
@@ -116,7 +116,7 @@ public class ClassicGameScreen extends Screen {
             // Presses and drags only move the highlight to the row they are on.
             // The rows are 240, 350 and 460.
             if (event.type == 0 || event.type == 2) {
-                if (event.x > 10 && event.x < 470 &&  event.y > 230+10 && event.y < 320+20) {
+                if (event.x > 10 && event.x < 470 &&  event.y > 240 && event.y < 340) {
                     highlightY = 240;
                 }
 

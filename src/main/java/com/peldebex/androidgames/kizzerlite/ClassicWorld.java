@@ -46,9 +46,9 @@ public class ClassicWorld {
     public boolean lifelineAvailable;
     public int mode = 0;
     
-    public ClassicWorld(Database game) {
-    		this.database = game;
-    		question = new Question(game, 0);
+    public ClassicWorld(Database database) {
+    		this.database = database;
+    		question = new Question(database, 0);
         
     		// Temporizador de 100 unidades que baja de 1 en 1
         timer = new Gauge(100, 1); 

@@ -36,10 +36,10 @@ public class LocalDuelGameScreen extends Screen
 	/**
 	 * Besides gating the tap to continue, this value is passed as the text size for the scores and
 	 * banners on the turn, round and game-over screens. Those texts are drawn at whatever size
-	 * tickDown leaves it.
+	 * decayValue leaves it.
 	 */
-	public int remainingTime = 500 + 10;
-	public int timeThreshold = 45;
+	public int textSize = 510;
+	public int minTextSize = 45;
 	
 	public Layout.Region lastTouch;
 	
@@ -173,9 +173,9 @@ public class LocalDuelGameScreen extends Screen
 
 	private void onTurnEnd(List<Layout.Region> regions, float deltaTime) 
 	{
-		// Taps are ignored until tickDown has brought remainingTime down to timeThreshold or
+		// Taps are ignored until decayValue has brought textSize down to minTextSize or
 		// below. Each accepted tap sets it back to 500 for the next pause screen.
-		if(remainingTime <= timeThreshold)
+		if(textSize <= minTextSize)
 			for(int i = 0, len = regions.size(); i < len; i++) 
 			{
 				Layout.Region region = regions.get(i);
@@ -189,7 +189,7 @@ public class LocalDuelGameScreen extends Screen
 					buttonFlash.empty();
 					feedbackFlash.reset();
 
-					remainingTime = 500;
+					textSize = 500;
 					
 					// After player 1 the turn passes to player 2 and the screen rotates. After
 					// player 2 the round ends and rotation is undone.
@@ -213,12 +213,12 @@ public class LocalDuelGameScreen extends Screen
 				}
 			}
 
-		remainingTime = duel.tickDown(deltaTime, remainingTime, timeThreshold);
+		textSize = duel.decayValue(deltaTime, textSize, minTextSize);
 	}
 
 	private void onRoundEnd(List<Layout.Region> regions, float deltaTime) 
 	{
-		if(remainingTime <= timeThreshold)
+		if(textSize <= minTextSize)
 			for(int i = 0, len = regions.size(); i < len; i++) 
 			{
 				Layout.Region region = regions.get(i);
@@ -231,7 +231,7 @@ public class LocalDuelGameScreen extends Screen
 					regions.clear();
 					buttonFlash.empty();
 
-					remainingTime = 500;
+					textSize = 500;
 
 					// endRound must run before duel.finished is read, because the check below
 					// depends on the round just closed.
@@ -256,12 +256,12 @@ public class LocalDuelGameScreen extends Screen
 				}
 			}
 
-		remainingTime = duel.tickDown(deltaTime, remainingTime, timeThreshold);
+		textSize = duel.decayValue(deltaTime, textSize, minTextSize);
 	}
 
 	private void onGameOver(List<Layout.Region> regions, float deltaTime) 
 	{
-		if(remainingTime <= timeThreshold)
+		if(textSize <= minTextSize)
 			for(int i = 0, len = regions.size(); i < len; i++) 
 			{
 				Layout.Region region = regions.get(i);
@@ -285,7 +285,7 @@ public class LocalDuelGameScreen extends Screen
 				}
 			}
 
-		remainingTime = duel.tickDown(deltaTime, remainingTime, timeThreshold);
+		textSize = duel.decayValue(deltaTime, textSize, minTextSize);
 	}
 
 	private void onRunning(List<Layout.Region> regions, float deltaTime) 
@@ -452,9 +452,9 @@ public class LocalDuelGameScreen extends Screen
 		}
 
 		if(duel.player1Turn)
-			g.drawText(Assets.typeface, String.valueOf(duel.p1Score) + " / 6", g.getWidth() / 2, 400, remainingTime, Color.WHITE, Align.CENTER);
+			g.drawText(Assets.typeface, String.valueOf(duel.p1Score) + " / 6", g.getWidth() / 2, 400, textSize, Color.WHITE, Align.CENTER);
 		else
-			g.drawText(Assets.typeface, String.valueOf(duel.p2Score) + " / 6", g.getWidth() / 2, 400, remainingTime, Color.WHITE, Align.CENTER);
+			g.drawText(Assets.typeface, String.valueOf(duel.p2Score) + " / 6", g.getWidth() / 2, 400, textSize, Color.WHITE, Align.CENTER);
 	}
 
 	private void drawRoundEnd() 
@@ -468,7 +468,7 @@ public class LocalDuelGameScreen extends Screen
 		if(duel.p1Score == duel.p2Score)
 		{
 			g.drawText(Assets.typeface, "¡EMPATE!", g.getWidth() / 2, 270, 35, Color.WHITE, Align.CENTER);
-			g.drawText(Assets.typeface, "Nueva ronda", g.getWidth() / 2, 315, remainingTime, Color.WHITE, Align.CENTER);
+			g.drawText(Assets.typeface, "Nueva ronda", g.getWidth() / 2, 315, textSize, Color.WHITE, Align.CENTER);
 		}
 
 		for(int i = 0; i < 6; i++)
@@ -485,7 +485,7 @@ public class LocalDuelGameScreen extends Screen
 		g.drawText(Assets.typeface, "Jugador 1", 10, 365, 35, Color.WHITE, Align.LEFT);
 		g.drawText(Assets.typeface, "Jugador 2", 470, 365, 35, Color.WHITE, Align.RIGHT);
 		
-		g.drawText(Assets.typeface, duel.p1Score + " / " + duel.p2Score, g.getWidth() / 2, 390, remainingTime, Color.WHITE, Align.CENTER);
+		g.drawText(Assets.typeface, duel.p1Score + " / " + duel.p2Score, g.getWidth() / 2, 390, textSize, Color.WHITE, Align.CENTER);
 	}
 
 	private void drawOk() 
@@ -510,7 +510,7 @@ public class LocalDuelGameScreen extends Screen
 
 		drawGridContinue();
 		g.drawText(Assets.typeface, "Ganador", g.getWidth() / 2, 210, 50, Color.WHITE, Align.CENTER);
-		g.drawText(Assets.typeface, "¡Jugador " + ((duel.p1TotalScore > duel.p2TotalScore) ? "1" : "2") + "!", g.getWidth() / 2, 300, remainingTime, Color.WHITE, Align.CENTER);
+		g.drawText(Assets.typeface, "¡Jugador " + ((duel.p1TotalScore > duel.p2TotalScore) ? "1" : "2") + "!", g.getWidth() / 2, 300, textSize, Color.WHITE, Align.CENTER);
 
 		g.drawText(Assets.typeface, "Rondas", g.getWidth()/4, 365, 35, Color.WHITE, Align.CENTER);
 		g.drawText(Assets.typeface, duel.round + "", g.getWidth()/4, 405, 35, Color.WHITE, Align.CENTER);
@@ -684,7 +684,7 @@ public class LocalDuelGameScreen extends Screen
 		g.drawLine(0, 120, g.getWidth(), 440, Settings.boardColor);
 		g.drawLine(10, 430, g.getWidth() - 20, 120, Color.WHITE);
 		
-		if(remainingTime <= timeThreshold)
+		if(textSize <= minTextSize)
 			g.drawTextStyled(Assets.typeface, "Pulsa la pantalla para continuar", g.getWidth() / 2, 480, g.getWidth() / 2, 2, 40, Color.GRAY, Align.CENTER);
 	}
 

@@ -28,7 +28,7 @@ public class LocalDuelWorld {
 	public Question question;
 	public Gauge timer;
 	public List<Integer> usedQuestionIds = new ArrayList<Integer>();
-	public Database game;
+	public Database database;
 	public long startTime;
 	public long bonusTime = 0;
 	
@@ -55,9 +55,9 @@ public class LocalDuelWorld {
 	//**************************************************************************
     // Constructor
 	//**************************************************************************
-	public LocalDuelWorld (Database game){
-		this.game = game;
-		this.question = new Question(this.game, category);
+	public LocalDuelWorld (Database database){
+		this.database = database;
+		this.question = new Question(this.database, category);
 		this.timer = new Gauge(60,1);
 	}
 
@@ -138,7 +138,7 @@ public class LocalDuelWorld {
 		if(timer.value != 0){
 			do{
 				if (this.usedQuestionIds.size() == 500) this.usedQuestionIds.clear();
-				this.question = new Question(this.game, this.category);	
+				this.question = new Question(this.database, this.category);	
 			}while (this.usedQuestionIds.contains(this.question.questionId));
 			this.usedQuestionIds.add(this.question.questionId);
 		}
@@ -171,7 +171,7 @@ public class LocalDuelWorld {
 		}
 
 		turnEnded = false;
-		player1Turn = player1Turn?false:true;
+		player1Turn = !player1Turn;
 		turnStep = 1;
 		// Every turn starts at the first category with a fresh question, also after a time-out.
 		category = 1;
@@ -223,17 +223,17 @@ public class LocalDuelWorld {
 	}
 		
 	//**************************************************************************
-    // tickDown - Animaciones generales
+    // decayValue - Animaciones generales
 	//**************************************************************************
-	public int tickDown (float deltaTime, int ref, int increment){
+	public int decayValue (float deltaTime, int value, int limit){
 		elapsed += deltaTime;
 		if (elapsed > tickInterval ) {			
 			elapsed -= tickInterval;
-			if(ref > increment) increment = ref-20;
+			if(value > limit) limit = value-20;
 		} else{
-			increment = ref;
+			limit = value;
 		}
 		
-		return increment;
+		return limit;
 	}
 }

@@ -20,12 +20,12 @@ public class Question {
 	//**************************************************************************
     // Constructor
 	//**************************************************************************
-	public Question (Database game, int category){
+	public Question (Database database, int category){
 		// Seeded with the current milliseconds, so two questions built within the same millisecond
 		// make the same draws.
 		Random r = new Random(System.currentTimeMillis());
-		// aux is the slot that receives the correct answer, one of 0 to 2.
-		int aux = r.nextInt(3) ;
+		// slot is the slot that receives the correct answer, one of 0 to 2.
+		int slot = r.nextInt(3) ;
 		
 		// si no se especifica categoria, se genera una categoria aleatoriamente
 		if (category == 0){
@@ -36,7 +36,7 @@ public class Question {
 		if(Settings.debugMode) Log.v("Question", "Categoria " + category);
 		
 		// obtener pregunta de la categoria indicada
-		Cursor cursor = game.query("SELECT * FROM questions WHERE categoria = "+category);
+		Cursor cursor = database.query("SELECT * FROM questions WHERE categoria = "+category);
 		// The category must have at least one row, because nextInt(0) throws
 		// IllegalArgumentException.
 		cursor.moveToPosition(r.nextInt(cursor.getCount()));
@@ -50,10 +50,10 @@ public class Question {
 		
 		// obtener las respuestas generando una aleatoria de forma secuencial
 		for (int i = 3; i < 6; i++){
-			this.answers[aux] = cursor.getString(i);	
-			if(i == 3) this.correctIndex = aux;
-			if(Settings.debugMode) Log.v("Question", "Respuesta " + aux + " es " + this.answers[aux]);
-			aux = nextAnswerIndex(aux);
+			this.answers[slot] = cursor.getString(i);	
+			if(i == 3) this.correctIndex = slot;
+			if(Settings.debugMode) Log.v("Question", "Respuesta " + slot + " es " + this.answers[slot]);
+			slot = nextAnswerIndex(slot);
 		}
 		
 		cursor.close();

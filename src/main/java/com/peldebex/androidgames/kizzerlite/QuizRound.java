@@ -20,16 +20,16 @@ public class QuizRound {
     public int points;
     public int answered = 0;
     public int invalidCount = 0;
-    public int jokerCount = 0;
+    public int chosenCategory = 0;
     public long bonusTime = 0;
     public Gauge timer;
     float timeAccumulator = 0;
     public boolean answering = false;
     public boolean failed = false;
     public int elapsedTicks = 0;
-    public int category = 3;
+    public int mode = 3;
     public Question question;
-    public Database game;
+    public Database database;
     public boolean newRecord = false;
     public boolean invalidated = false;
     public List<Integer> usedIds = new ArrayList<Integer>();
@@ -37,8 +37,8 @@ public class QuizRound {
     public long startTime;
 
 
-    public QuizRound(Database game) {
-        this.game=game;
+    public QuizRound(Database database) {
+        this.database=database;
         timer = new Gauge((Settings.proVersion) ? 12 : 10, 1);
         for (int i = 0; i < categoriesLeft.length; i++) {
             categoriesLeft[i] = true;
@@ -66,7 +66,7 @@ public class QuizRound {
             }
 
             if (failed) {
-                question.recordAnswer(question.category,false, 0, category);
+                question.recordAnswer(question.category,false, 0, mode);
                 if (Settings.debugMode) Log.v("ChooseWorld", "Fallo en categoria " + question.category);
                 categoriesLeft[question.category] = false;
                     if (!hasCategoriesLeft()) {
@@ -99,7 +99,7 @@ public class QuizRound {
             points = timer.value;
             score += points;
             answered++;
-            question.recordAnswer(question.category,true, timer.value, category);
+            question.recordAnswer(question.category,true, timer.value, mode);
             if(isLastCategory()) StatsManager.stats.soloWins++;
 
             if (Settings.debugMode)
@@ -145,7 +145,7 @@ public class QuizRound {
             // The used-id history is cleared once it holds 200, so questions can repeat after
             // that.
             if (usedIds.size() == 200) usedIds.clear();
-            question = new Question(game, category);
+            question = new Question(database, category);
         } while (usedIds.contains(question.questionId));
         usedIds.add(question.questionId);
         // All per-question state is reset here, including the tick accumulator, so time left from
@@ -159,30 +159,30 @@ public class QuizRound {
     }
 
     public void saveStats() {
-        StatsManager.stats.gamesPlayed[category]++;
-        StatsManager.stats.totalPoints[category] += score;
-        if (StatsManager.stats.bestScores[category] < score) {
+        StatsManager.stats.gamesPlayed[mode]++;
+        StatsManager.stats.totalPoints[mode] += score;
+        if (StatsManager.stats.bestScores[mode] < score) {
             newRecord = true;
-            StatsManager.stats.bestScores[category] = score;
+            StatsManager.stats.bestScores[mode] = score;
         }
 
         // startTime is overwritten with the elapsed seconds, so this must run only once per round.
         // bonusTime adds the seconds banked before pauses.
         startTime=(System.currentTimeMillis()-startTime)/1000;
-        StatsManager.stats.timePlayed[category]+=startTime+bonusTime;
+        StatsManager.stats.timePlayed[mode]+=startTime+bonusTime;
         if(Settings.debugMode) Log.v("ChooseWorld", "TIEMPO: La partida ha durado "+startTime+" + "+bonusTime);
     }
 
-    // Shrinks the text size by 20 each tick, falling back to minSize once it is reached
-    public int applyDecay(float deltaTime, int textSize, int minSize) {
+    // Shrinks the text size by 20 each tick, falling back to limit once it is reached
+    public int decayValue(float deltaTime, int value, int limit) {
         // Shares timeAccumulator with update and spends at most one tick per call.
         timeAccumulator += deltaTime;
         if (timeAccumulator > tickInterval) {
             timeAccumulator -= tickInterval;
-            if (textSize > minSize) textSize -= 20;
-            else textSize = minSize;
+            if (value > limit) value -= 20;
+            else value = limit;
         }
-        return textSize;
+        return value;
     }
 
 

@@ -32,8 +32,8 @@ public class TimedGameScreen extends Screen {
 	public int feedbackY = -1;
 	public Region currentTouch; // coordenadas para el feedback de puntos
 	public int feedbackSize = 75; // puntos flotantes
-	public int textWidth = 510;
-	public int fallbackLimit = 45;
+	public int textSize = 510;
+	public int minTextSize = 45;
 
 	TimedWorld world;
 	private String message = ""; // informacion
@@ -182,9 +182,9 @@ public class TimedGameScreen extends Screen {
 				if (game.getGoogleApi().c()) {
 					Games.j.a(game.getGoogleApi().b(),
 							game.getResources().getString(R.string.leaderboard_modo_tiempo), world.score, world.level + "-" + world.invalidCount);
-					StatsManager.loadRank(world.difficulty, game.getResources().getString(R.string.leaderboard_modo_tiempo), game.getGoogleApi(),
+					StatsManager.loadRank(world.mode, game.getResources().getString(R.string.leaderboard_modo_tiempo), game.getGoogleApi(),
 							game.getFileIO());
-					StatsManager.unlockPlayerAchievements(game.getGoogleApi(), game.getResources(), world.difficulty, 1);
+					StatsManager.unlockPlayerAchievements(game.getGoogleApi(), game.getResources(), world.mode, 1);
 				}
 			}
 
@@ -195,8 +195,8 @@ public class TimedGameScreen extends Screen {
 		}
 
 		// Until the tap, the game-over text size shrinks by 20 per tick from 510: 490, 470 ... 50,
-		// 30, and then settles at fallbackLimit, which is 45.
-		textWidth = world.tickLimit(deltaTime, textWidth, fallbackLimit);
+		// 30, and then settles at minTextSize, which is 45.
+		textSize = world.decayValue(deltaTime, textSize, minTextSize);
 
 	}
 
@@ -386,12 +386,12 @@ public class TimedGameScreen extends Screen {
 
 		// si se acabó por agotar el tiempo pone este mensaje
 		if (world.timer.value == 0) {
-			// A timer at 0 marks a game that ended by running out of time. textWidth is passed as
-			// the text size and shrinks over time.
-			g.drawText(Assets.typeface, "\u00a1Se agot\u00f3 el tiempo!", g.getWidth() / 2, 300, textWidth, Color.WHITE, Paint.Align.CENTER);
+			// A timer at 0 marks a game that ended by running out of time. The text shrinks over
+			// time.
+			g.drawText(Assets.typeface, "\u00a1Se agot\u00f3 el tiempo!", g.getWidth() / 2, 300, textSize, Color.WHITE, Paint.Align.CENTER);
 		}
 		if (world.newBest)
-			g.drawText(Assets.typeface, "\u00a1Tu mejor puntuaci\u00f3n!", g.getWidth() / 2, 360, textWidth, Color.WHITE, Paint.Align.CENTER);
+			g.drawText(Assets.typeface, "\u00a1Tu mejor puntuaci\u00f3n!", g.getWidth() / 2, 360, textSize, Color.WHITE, Paint.Align.CENTER);
 
 	}
 

@@ -34,15 +34,15 @@ public class TimedWorld {
 
 	public Question question;
 	public List<Integer> recentQuestionIds = new ArrayList<Integer>();
-	public Database context;
+	public Database database;
 	public long startTime;
 	public long pausedSeconds = 0;
-	public int difficulty = 1;
+	public int mode = 1;
 	public boolean newBest = false;
 
-	public TimedWorld(Database context) {
-		this.context = context;
-		question = new Question(this.context, 0);
+	public TimedWorld(Database database) {
+		this.database = database;
+		question = new Question(this.database, 0);
 		timer = new Gauge(Settings.proVersion ? 100 : 50, 1);
 		startTime = System.currentTimeMillis();
 	}
@@ -65,7 +65,7 @@ public class TimedWorld {
 					timer.add(correctPoints);
 					level++;
 
-					question.recordAnswer(question.category, true, timer.value, difficulty);
+					question.recordAnswer(question.category, true, timer.value, mode);
 					if (Settings.debugMode)
 						Log.v("TimedWorld", "Acierto, sumas " + correctPoints + " puntos y una respuesta m\u00e1s.");
 					return;
@@ -80,7 +80,7 @@ public class TimedWorld {
 
 			if (answeredWrong == true) {
 				timer.subtract(wrongPenalty);
-				question.recordAnswer(question.category, false, 0, difficulty);
+				question.recordAnswer(question.category, false, 0, mode);
 				if (Settings.debugMode)
 					Log.v("TimedWorld", "Fallo, restas " + wrongPenalty + " puntos.");
 
@@ -114,8 +114,8 @@ public class TimedWorld {
 	// recibe un entero de 1 a 3
 	public void answer(int button) {
 		// button runs from 1 to 3, and exactly one of the two flags ends up true.
-		answeredWrong = question.isCorrect(button) ? false : true;
-		answeredCorrect = question.isCorrect(button) ? true : false;
+		answeredWrong = !question.isCorrect(button);
+		answeredCorrect = question.isCorrect(button);
 	}
 
 	// devuelve la posicion de la respuesta correcta
@@ -130,7 +130,7 @@ public class TimedWorld {
 				// starts over.
 				if (recentQuestionIds.size() == 500)
 					recentQuestionIds.clear();
-				question = new Question(context, 0);
+				question = new Question(database, 0);
 			} while (recentQuestionIds.contains(question.questionId));
 			recentQuestionIds.add(question.questionId);
 		}
@@ -147,44 +147,40 @@ public class TimedWorld {
 	public void saveStats() {
 
 		// guardamos el numero de partidas jugadas
-		StatsManager.stats.gamesPlayed[difficulty] = StatsManager.stats.gamesPlayed[difficulty] + 1;
+		StatsManager.stats.gamesPlayed[mode] = StatsManager.stats.gamesPlayed[mode] + 1;
 		// guardamos suma de puntuaciones para sacar media
-		StatsManager.stats.totalPoints[difficulty] = StatsManager.stats.totalPoints[difficulty] + score;
+		StatsManager.stats.totalPoints[mode] = StatsManager.stats.totalPoints[mode] + score;
 		// guarda esta partida como best si es el caso
-		if (StatsManager.stats.bestScores[difficulty] < score) {
+		if (StatsManager.stats.bestScores[mode] < score) {
 			newBest = true;
-			StatsManager.stats.bestScores[difficulty] = score;
+			StatsManager.stats.bestScores[mode] = score;
 		}
 
-		// le suma el tiempo de la partida al que se habia jugado antes en esta
-		// dificultad
+		// le suma el tiempo de la partida al que se habia jugado antes en este
+		// modo
 		startTime = (System.currentTimeMillis() - startTime) / 1000;
-		// startTime now holds this game's elapsed seconds, not a timestamp. difficulty indexes
+		// startTime now holds this game's elapsed seconds, not a timestamp. mode indexes
 		// every stats array.
-		StatsManager.stats.timePlayed[difficulty] = StatsManager.stats.timePlayed[difficulty] + (startTime + pausedSeconds);
+		StatsManager.stats.timePlayed[mode] = StatsManager.stats.timePlayed[mode] + (startTime + pausedSeconds);
 		if (Settings.debugMode)
 			Log.v("TimedWorld", "TIEMPO: La partida ha durado " + startTime + " + " + pausedSeconds);
 
 	}
 
-	public int tickLimit(float deltaTime, int currentLimit, int maxLimit) {
-		int temp = 0;
-
+	public int decayValue(float deltaTime, int value, int limit) {
 		accumulator += deltaTime;
 		if (accumulator > tickInterval) {
 			accumulator -= tickInterval;
 			// Shares accumulator with update and takes at most one 20-point step per call,
 			// whatever deltaTime is.
-			if (currentLimit > maxLimit) {
-				temp = currentLimit - 20;
+			if (value > limit) {
+				value = value - 20;
 			} else {
-				temp = maxLimit;
+				value = limit;
 			}
-		} else {
-			temp = currentLimit;
 		}
 
-		return temp;
+		return value;
 	}
 
 }

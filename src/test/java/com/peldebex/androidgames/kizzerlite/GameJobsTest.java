@@ -84,15 +84,15 @@ public class GameJobsTest extends AppDriver {
 		assertEquals(ChooseGameScreen.State.Select, choose.state);
 		tap(40, 290);
 		tap(240, 490);
-		assertEquals(1, choose.game2.question.category);
-		tap(240, row(choose.game2.question, true));
-		assertEquals(10, choose.game2.score);
+		assertEquals(1, choose.round.question.category);
+		tap(240, row(choose.round.question, true));
+		assertEquals(10, choose.round.score);
 		for (int category = 1; category <= 6; category++) {
 			play(2);
 			tap(category * 80 - 40, 290);
 			tap(240, 490);
-			tap(240, row(choose.game2.question, false));
-			assertFalse(choose.game2.categoriesLeft[category]);
+			tap(240, row(choose.round.question, false));
+			assertFalse(choose.round.categoriesLeft[category]);
 		}
 		play(2);
 		assertEquals(ChooseGameScreen.State.GameOver, choose.state);
@@ -213,10 +213,10 @@ public class GameJobsTest extends AppDriver {
 		tap(240, 490);
 		background();
 		assertEquals(ChooseGameScreen.State.Paused, choose.state);
-		assertEquals(0, choose.game2.bonusTime);
+		assertEquals(0, choose.round.bonusTime);
 		tap(240, 400);
-		tap(240, row(choose.game2.question, true));
-		assertEquals(0, choose.game2.score);
+		tap(240, row(choose.round.question, true));
+		assertEquals(0, choose.round.score);
 
 		playMode(525);
 		LocalDuelGameScreen duel = (LocalDuelGameScreen) screen();
