@@ -25,7 +25,7 @@ public class HelpScreen extends Screen {
 	
 	public int[][] board = new int[10][10];
 	public Random random = new Random();
-	public Gauge gauge;
+	public Gauge shuffleTimer;
 	
 	private AdController adController;
 	
@@ -40,7 +40,7 @@ public class HelpScreen extends Screen {
 		}
 		
 		// Temporizador para cambiar las casillas del tablero
-		gauge = new Gauge(5, 1);
+		shuffleTimer = new Gauge(5, 1);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class HelpScreen extends Screen {
 	         		 if (Settings.soundEnabled) {
 	         			 Assets.clickSound.play(1.0f);
 	         		 }
-	         		 // On the first page, back leaves to the main menu. Returning skips the gauge
+	         		 // On the first page, back leaves to the main menu. Returning skips the shuffleTimer
 	         		 // update for this frame.
 	         		 if (page == 1) {
 	         			 game.setScreen(new MainMenuScreen(game, adController));
@@ -92,7 +92,7 @@ public class HelpScreen extends Screen {
              }
         }
         
-		gauge.update(deltaTime);
+		shuffleTimer.update(deltaTime);
 	}
 	
 	/**
@@ -194,9 +194,9 @@ public class HelpScreen extends Screen {
 				}
 
 				// Si se agota el tiempo del Gauge...
-				if (gauge.value == 0) {
+				if (shuffleTimer.value == 0) {
 					board[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
-					gauge.reset();
+					shuffleTimer.reset();
 				} 
 			}
 		}

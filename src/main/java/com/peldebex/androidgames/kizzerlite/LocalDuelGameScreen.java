@@ -26,7 +26,7 @@ public class LocalDuelGameScreen extends Screen
 	public Random random = new Random();
 	public Gauge buttonFlash;
 	public Gauge feedbackFlash;
-	public Gauge questionFlash;
+	public Gauge shuffleTimer;
 	
 	GameState state = GameState.Ready;
 
@@ -73,7 +73,7 @@ public class LocalDuelGameScreen extends Screen
 		
 		buttonFlash = new Gauge(15, 1);
 		feedbackFlash = new Gauge(15, 1);
-		questionFlash = new Gauge(5, 1);
+		shuffleTimer = new Gauge(5, 1);
 	}
 	
 	
@@ -110,7 +110,7 @@ public class LocalDuelGameScreen extends Screen
 		// Labels flash
 		buttonFlash.update(deltaTime);
 		feedbackFlash.update(deltaTime);
-		questionFlash.update(deltaTime);
+		shuffleTimer.update(deltaTime);
 	}
 
 	private void onReady(List<Layout.Region> regions) 
@@ -637,10 +637,10 @@ public class LocalDuelGameScreen extends Screen
 				g.drawLine(0 + i*48, 0 + j*80, 48,  80, tiles[i][j]);
 				
 				// Cambiamos algún panel de color de fondo de vez en cuando
-				if(questionFlash.value == 0)
+				if(shuffleTimer.value == 0)
 				{
 					tiles[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)]; 
-					questionFlash.reset();
+					shuffleTimer.reset();
 				}
 						
 			}
@@ -673,10 +673,10 @@ public class LocalDuelGameScreen extends Screen
 				}
 
 				// Cambiamos algún panel de color de fondo de vez en cuando
-				if(questionFlash.value == 0)
+				if(shuffleTimer.value == 0)
 				{
 					tiles[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)]; 
-					questionFlash.reset();
+					shuffleTimer.reset();
 				}
 			}
 		}

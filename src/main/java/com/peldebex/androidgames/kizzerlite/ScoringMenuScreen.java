@@ -21,7 +21,7 @@ public class ScoringMenuScreen extends Screen {
 
     private AdController adController;
 
-    public Gauge shuffler;
+    public Gauge shuffleTimer;
 
     public ScoringMenuScreen(Game game, AdController adController) {
         super(game);
@@ -29,7 +29,7 @@ public class ScoringMenuScreen extends Screen {
         this.adController = adController;
         adController.showAds(Settings.adsEnabled);
         if (Settings.debugMode) Log.d("ScoringMenuScreen","Cargando ScoringMenuScreen con ads " + Settings.adsEnabled);
-        shuffler = new Gauge(5, 1);
+        shuffleTimer = new Gauge(5, 1);
 
         //Si autentificado, informamos de nuevos logros
         if (game.getGoogleApi().c())
@@ -84,7 +84,7 @@ public class ScoringMenuScreen extends Screen {
 
 
         if (Settings.debugMode) g.drawLine(0,0,48,80,Color.BLACK);
-        shuffler.update(deltaTime);
+        shuffleTimer.update(deltaTime);
     }
 
     /**
@@ -134,9 +134,9 @@ public class ScoringMenuScreen extends Screen {
                 }
                 // This is checked for every cell. A cell recoloured here after it was drawn shows
                 // its new colour only on the next frame.
-                if (shuffler.value == 0) {
+                if (shuffleTimer.value == 0) {
                     grid[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
-                    shuffler.reset();
+                    shuffleTimer.reset();
                 }
                 // Cells step 48 across and 80 down, so the 10x10 board spans 480 by 800.
                 g.drawLine(areaX * 48, areaY * 80, 48, 80, grid[areaX][areaY]);

@@ -458,9 +458,9 @@ public class StatsManager {
 		}
 	}
 
-	public static void loadRank(int gameMode, String roomId, com.google.a.a.a.a client,
+	public static void loadRank(int gameMode, String leaderboardId, com.google.a.a.a.a client,
 			FileIO fileIO) {
-		Games.j.b(client.b(), roomId, 2, 0).a(
+		Games.j.b(client.b(), leaderboardId, 2, 0).a(
 				new RankCallback(gameMode, client, fileIO));
 	}
 }

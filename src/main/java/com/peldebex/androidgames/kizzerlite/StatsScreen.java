@@ -44,7 +44,7 @@ public class StatsScreen extends Screen {
 
 	public Random random;
 	
-	public Gauge spawner;
+	public Gauge shuffleTimer;
 
 	public StatsScreen(Game game, AdController adController) {
 		super(game);		
@@ -66,7 +66,7 @@ public class StatsScreen extends Screen {
 		percentFormat.setMinimumFractionDigits(0);
 		
 		// configuración del tablero
-		spawner = new Gauge(5,1);
+		shuffleTimer = new Gauge(5,1);
 		
 		// cargo las estadisticas
 		StatsManager.readPending = true;
@@ -104,7 +104,7 @@ public class StatsScreen extends Screen {
 						barLevels[1]=0; barLevels[2]=0; barLevels[3]=0; barLevels[4]=0; barLevels[5]=0; barLevels[6]=0;
 						this.page--;
 					}
-					// Returning skips any remaining events and the spawner update for this frame,
+					// Returning skips any remaining events and the shuffleTimer update for this frame,
 					// because the screen or page has just changed.
 					return;
 				}
@@ -122,7 +122,7 @@ public class StatsScreen extends Screen {
 		}
 		
 		// Actualizo los tiles
-		spawner.update(deltaTime);
+		shuffleTimer.update(deltaTime);
 	}
 
 	/**
@@ -334,9 +334,9 @@ public class StatsScreen extends Screen {
 				
 				// This is checked for every cell. The recoloured tile can fall in rows 2 to 7,
 				// which are never drawn.
-				if (this.spawner.value == 0) {
+				if (this.shuffleTimer.value == 0) {
 				 tiles[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
-				 this.spawner.reset(); }
+				 this.shuffleTimer.reset(); }
 			}
 		}
 		

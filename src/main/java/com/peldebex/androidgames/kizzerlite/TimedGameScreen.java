@@ -27,7 +27,7 @@ public class TimedGameScreen extends Screen {
 	public int[][] tiles = new int[10][10];
 	public Random random = new Random();
 	GameState state = GameState.Ready;
-	public Gauge pulseAnimation, scoreAnimation, hintAnimation;
+	public Gauge pulseAnimation, scoreAnimation, shuffleTimer;
 	public int selectedY = -1; // -1: ninguna respuesta seleccionada
 	public int feedbackY = -1;
 	public Region currentTouch; // coordenadas para el feedback de puntos
@@ -65,7 +65,7 @@ public class TimedGameScreen extends Screen {
 
 		pulseAnimation = new Gauge(15, 1);
 		scoreAnimation = new Gauge(15, 1);
-		hintAnimation = new Gauge(5, 1);
+		shuffleTimer = new Gauge(5, 1);
 
 		if (game.getGoogleApi().c()) {
 			playerName = Games.Players.getCurrentPlayer(game.getGoogleApi().b()).c();
@@ -101,7 +101,7 @@ public class TimedGameScreen extends Screen {
 		// frame.
 		pulseAnimation.update(deltaTime);
 		scoreAnimation.update(deltaTime);
-		hintAnimation.update(deltaTime);
+		shuffleTimer.update(deltaTime);
 	}
 
 	// pulsar en cualquier momento para empezar
@@ -515,11 +515,11 @@ public class TimedGameScreen extends Screen {
 					tiles[x][y] = Settings.tileColors[random.nextInt(6)];
 				}
 				
-				// Each time hintAnimation reaches 0, one random tile is recoloured and the gauge
+				// Each time shuffleTimer reaches 0, one random tile is recoloured and the gauge
 				// is reset.
-				if (hintAnimation.value == 0) {
+				if (shuffleTimer.value == 0) {
 					tiles[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
-					hintAnimation.reset();
+					shuffleTimer.reset();
 				}
 
 				g.drawLine(x * 48, y * 80, 48, 80, tiles[x][y]);
@@ -549,9 +549,9 @@ public class TimedGameScreen extends Screen {
 					g.drawLine(x * 48, y * 80, 48, 80, tiles[x][y]);
 				}
 
-				if (hintAnimation.value == 0) {
+				if (shuffleTimer.value == 0) {
 					tiles[random.nextInt(10)][random.nextInt(10)] = Settings.tileColors[random.nextInt(6)];
-					hintAnimation.reset();
+					shuffleTimer.reset();
 				}
 			}
 		}
