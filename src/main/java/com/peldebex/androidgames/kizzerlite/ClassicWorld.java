@@ -195,11 +195,8 @@ public class ClassicWorld {
         		
             question = new Question(database, 0);
              
-            // Obtenemos el id de la pregunta obtenida
-            int attempt = question.questionId;
-             
             // Si está contenida, buscamos otra pregunta; si no, añadimos el id a la lista y salimos del bucle
-            if (!recentIds.contains(attempt)) {
+            if (!recentIds.contains(question.questionId)) {
                  recentIds.add(question.questionId);
                  break;
             }

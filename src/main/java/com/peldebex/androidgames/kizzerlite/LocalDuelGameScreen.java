@@ -705,7 +705,7 @@ public class LocalDuelGameScreen extends Screen
 		if(duel.finished == false)
 		{
 			// Acumulamos los segundos transcurridos desde startTime
-			duel.bonusTime += (int)((System.currentTimeMillis() - duel.startTime) / 1000);
+			duel.bonusTime += (System.currentTimeMillis() - duel.startTime) / 1000;
 		}
 	}
 

@@ -134,7 +134,7 @@ public class MainMenuScreen extends Screen {
  						if(timeLeft > 0){
 
  							long leftMin = timeLeft/60;
- 							int minutes = (int)Math.floor(leftMin%60);
+ 							int minutes = (int)(leftMin%60);
  							long leftHrs = leftMin/60;
  							
  							game.getActionResolver().showToast("Tienes " + StatsManager.stats.jokerState[1] + (StatsManager.stats.jokerState[1]==1?" comodín":" comodines") + "\nDentro de " + minutes + " minutos tendrás una nueva oportunidad para conseguir uno.",Toast.LENGTH_LONG);

@@ -573,7 +573,7 @@ public class TimedGameScreen extends Screen {
 		if (!world.gameOver) {
 			// Adds the seconds played since startTime. resume() restarts startTime, so the time
 			// spent paused is not counted.
-			world.pausedSeconds = (int) (world.pausedSeconds + (System.currentTimeMillis() - world.startTime) / 1000);
+			world.pausedSeconds = world.pausedSeconds + (System.currentTimeMillis() - world.startTime) / 1000;
 		}
 	}
 
