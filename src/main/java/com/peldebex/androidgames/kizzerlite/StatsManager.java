@@ -152,7 +152,6 @@ public class StatsManager {
 		try {
 			fos = fileIO.writeFile("kizzer-stats");
 			fos.write(stats.toBytes());
-			fos.close();
 			Log.v("Stats", "Fichero de estadísticas guardado OK");
 			writePending = false;
 		} catch (IOException e) {

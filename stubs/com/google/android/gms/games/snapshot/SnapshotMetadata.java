@@ -22,9 +22,4 @@ public class SnapshotMetadata {
     public long m() {
         return progressValue;
     }
-
-    @Override
-    public String toString() {
-        return description + " (" + progressValue + ", " + lastModified + ")";
-    }
 }
